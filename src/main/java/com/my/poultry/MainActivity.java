@@ -276,7 +276,7 @@ public class MainActivity extends Activity {
 		estimates.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intent.setClass(getApplicationContext(), EstimatesActivity.class);
+				intent.setClass(getApplicationContext(), BudgetofraringActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -1,0 +1,13 @@
+package com.my.poultry;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class LicencingActivity extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.licencing);
+	}
+}
