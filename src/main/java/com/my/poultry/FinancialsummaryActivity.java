@@ -6,10 +6,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,9 +164,22 @@ public class FinancialsummaryActivity extends Activity {
 		expensestrans = getSharedPreferences("expensestrans", Activity.MODE_PRIVATE);
 		salesbalance = getSharedPreferences("salesbalance", Activity.MODE_PRIVATE);
 		totalbalance = getSharedPreferences("totalbalance", Activity.MODE_PRIVATE);
+		dialog = new AlertDialog.Builder(this);
 		
 		// Tapping this image closes the summary screen.
-		imageview1.setOnClickListener(new FinishClickListener(this));
+		final FinishClickListener finishClickListener = new FinishClickListener(this);
+		imageview1.setOnClickListener(finishClickListener);
+		
+		imageview2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				PopupMenu _popMenu = new PopupMenu (FinancialsummaryActivity.this, imageview2);
+				Menu _menu = _popMenu.getMenu();
+				_menu.add("Clear Summary");
+				_popMenu.setOnMenuItemClickListener(new ClearSummaryMenuListener(finishClickListener));
+				_popMenu.show();
+			}
+		});
 	}
 	
 	/**

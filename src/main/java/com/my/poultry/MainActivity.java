@@ -418,6 +418,11 @@ public class MainActivity extends Activity {
 						mainvscroll.setVisibility(View.GONE);
 						inaccuratedate.setVisibility(View.GONE);
 						linear1.setVisibility(View.GONE);
+						dialog.setTitle("Trial Period Is Over");
+						dialog.setMessage("Purchase a license to go on using this app.");
+						dialog.setPositiveButton("Email", new LicenseEmailListener(this));
+						dialog.setNegativeButton("WhatsApp", new LicenseWhatsappListener(this));
+						dialog.create().show();
 					}
 					else {
 						linear1.setVisibility(View.VISIBLE);

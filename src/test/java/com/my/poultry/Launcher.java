@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as a phone's launcher does and goes on through the main menu. */
 final class Launcher {
@@ -17,11 +16,16 @@ final class Launcher {
 
 	private Launcher() {}
 
-	/** Plays the phone's part (its IMEI) and builds MainActivity; the splash screen it starts is passed over. */
-	static MainActivity launch() {
+	/** Plays the phone's part (its IMEI) and builds MainActivity as the launcher starts it. */
+	static MainActivity start() {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Starts MainActivity and passes over the splash screen that it starts. */
+	static MainActivity launch() {
+		MainActivity main = start();
 		shadowOf(main).getNextStartedActivity();
 		return main;
 	}
@@ -38,7 +42,6 @@ final class Launcher {
 		if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
 		}
-		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-		return controller.setup().get();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }
