@@ -418,6 +418,8 @@ public class BudgetofraringActivity extends Activity {
 			}
 		});
 		
+		imageview2.setOnClickListener(new AddVisibleClickListener(this));
+		
 		broiler.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
