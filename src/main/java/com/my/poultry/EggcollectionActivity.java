@@ -354,7 +354,7 @@ public class EggcollectionActivity extends Activity {
 						// saving shows that date, not the current day.
 						date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 						dateselected.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
-						totaleggsvisible.setText("");
+						totaleggsvisible.setText("0");
 						goodeggsedittext.setText("");
 						badeggsedittext.setText("");
 						batchnumber.setText("");
@@ -397,7 +397,6 @@ public class EggcollectionActivity extends Activity {
 								batchnumbermap.remove((int)(c.get((int)a)- a));
 								goodeggsmap.remove((int)(c.get((int)a)- a));
 								badeggsmap.remove((int)(c.get((int)a)- a));
-								goodeggstotalmap.remove((int)(c.get((int)a)- a));
 								totaleggsmap.remove((int)(c.get((int)a)- a));
 								a++;
 								datenum--;
@@ -410,86 +409,85 @@ public class EggcollectionActivity extends Activity {
 							for(int _repeat35 = 0; _repeat35 < (int)(batchnumbermap.size()); _repeat35++) {
 								goodeggs1.edit().putString(String.valueOf((long)(a)), goodeggsmap.get((int)a).get("1").toString()).commit();
 								badeggs.edit().putString(String.valueOf((long)(a)), badeggsmap.get((int)a).get("1").toString()).commit();
-								goodeggs2.edit().putString(String.valueOf((long)(a)), goodeggstotalmap.get((int)a).get("1").toString()).commit();
 								totaleggs.edit().putString(String.valueOf((long)(a)), totaleggsmap.get((int)a).get("1").toString()).commit();
 								dateggfile.edit().putString(String.valueOf((long)(a)), datemap.get((int)a).get("1").toString()).commit();
 								batchnumbereggfile.edit().putString(String.valueOf((long)(a)), batchnumbermap.get((int)a).get("1").toString()).commit();
 								a++;
-								for(int _repeat52 = 0; _repeat52 < (int)(c.size()); _repeat52++) {
-									goodeggs1.edit().putString(String.valueOf((long)(a)), "").commit();
-									badeggs.edit().putString(String.valueOf((long)(a)), "").commit();
-									goodeggs2.edit().putString(String.valueOf((long)(a)), "").commit();
-									totaleggs.edit().putString(String.valueOf((long)(a)), "").commit();
-									dateggfile.edit().putString(String.valueOf((long)(a)), "").commit();
-									batchnumbereggfile.edit().putString(String.valueOf((long)(a)), "").commit();
-								}
-								// Selection is cleared before the form is re-added, so the next
-								// tap starts a fresh selection.
-								c.clear();
-								{
-									HashMap<String, Object> _item = new HashMap<>();
-									_item.put("1", date.getText().toString());
-									datemap.add(0, _item);
-								}
-								
-								{
-									HashMap<String, Object> _item = new HashMap<>();
-									_item.put("1", batchnumber.getText().toString());
-									batchnumbermap.add(0, _item);
-								}
-								
-								{
-									HashMap<String, Object> _item = new HashMap<>();
-									_item.put("1", goodeggsedittext.getText().toString());
-									goodeggsmap.add(0, _item);
-								}
-								
-								{
-									HashMap<String, Object> _item = new HashMap<>();
-									_item.put("1", badeggsedittext.getText().toString());
-									badeggsmap.add(0, _item);
-								}
-								
-								{
-									HashMap<String, Object> _item = new HashMap<>();
-									_item.put("1", totaleggsvisible.getText().toString());
-									totaleggsmap.add(0, _item);
-								}
-								
-								dateggfile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
-								goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggsedittext.getText().toString()).commit();
-								badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggsedittext.getText().toString()).commit();
-								totaleggs.edit().putString(String.valueOf((long)(totaleggsnum)), totaleggsvisible.getText().toString()).commit();
-								batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumnum)), batchnumber.getText().toString()).commit();
-								datenum++;
-								goodeggsnum++;
-								badeggsnum++;
-								totaleggsnum++;
-								batchnumnum++;
-								((BaseAdapter) listview1.getAdapter()).notifyDataSetChanged();
-								title.setText("Egg Collection");
-								recordslinear.setVisibility(View.VISIBLE);
-								showMessage("Saved Successfully");
-								// Edit-save adjusts the total by taking off the old good count and
-								// adding the new one. Example: stored 130, old row 30, new entry
-								// 35 give 100, then 135.
-								goodeggstotal3 = goodeggs1edit - goodeggff;
-								goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(goodeggstotal3)).commit();
-								eggs10 = (Double.parseDouble(goodeggsedittext.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
-								goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(eggs10)).commit();
-								totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
-								add.setVisibility(View.GONE);
-								batchnumber.setText("");
-								goodeggsedittext.setText("");
-								badeggsedittext.setText("");
-								totaleggsvisible.setText("0");
-								nun.setVisibility(View.GONE);
-								addimage.setVisibility(View.VISIBLE);
-								deleteimage.setVisibility(View.GONE);
-								datelinear.setVisibility(View.GONE);
-								date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
-								dateselected.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 							}
+							for(int _repeat52 = 0; _repeat52 < (int)(c.size()); _repeat52++) {
+								goodeggs1.edit().putString(String.valueOf((long)(a)), "").commit();
+								badeggs.edit().putString(String.valueOf((long)(a)), "").commit();
+								goodeggs2.edit().putString(String.valueOf((long)(a)), "").commit();
+								totaleggs.edit().putString(String.valueOf((long)(a)), "").commit();
+								dateggfile.edit().putString(String.valueOf((long)(a)), "").commit();
+								batchnumbereggfile.edit().putString(String.valueOf((long)(a)), "").commit();
+							}
+							// Selection is cleared before the form is re-added, so the next
+							// tap starts a fresh selection.
+							c.clear();
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("1", date.getText().toString());
+								datemap.add(0, _item);
+							}
+							
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("1", batchnumber.getText().toString());
+								batchnumbermap.add(0, _item);
+							}
+							
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("1", goodeggsedittext.getText().toString());
+								goodeggsmap.add(0, _item);
+							}
+							
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("1", badeggsedittext.getText().toString());
+								badeggsmap.add(0, _item);
+							}
+							
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("1", totaleggsvisible.getText().toString());
+								totaleggsmap.add(0, _item);
+							}
+							
+							dateggfile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
+							goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggsedittext.getText().toString()).commit();
+							badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggsedittext.getText().toString()).commit();
+							totaleggs.edit().putString(String.valueOf((long)(totaleggsnum)), totaleggsvisible.getText().toString()).commit();
+							batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumnum)), batchnumber.getText().toString()).commit();
+							datenum++;
+							goodeggsnum++;
+							badeggsnum++;
+							totaleggsnum++;
+							batchnumnum++;
+							((BaseAdapter) listview1.getAdapter()).notifyDataSetChanged();
+							title.setText("Egg Collection");
+							recordslinear.setVisibility(View.VISIBLE);
+							showMessage("Saved Successfully");
+							// Edit-save adjusts the total by taking off the old good count and
+							// adding the new one. Example: stored 130, old row 30, new entry
+							// 35 give 100, then 135.
+							goodeggstotal3 = goodeggs1edit - goodeggff;
+							goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(goodeggstotal3)).commit();
+							eggs10 = (Double.parseDouble(goodeggsedittext.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
+							goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(eggs10)).commit();
+							totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
+							add.setVisibility(View.GONE);
+							batchnumber.setText("");
+							goodeggsedittext.setText("");
+							badeggsedittext.setText("");
+							totaleggsvisible.setText("0");
+							nun.setVisibility(View.GONE);
+							addimage.setVisibility(View.VISIBLE);
+							deleteimage.setVisibility(View.GONE);
+							datelinear.setVisibility(View.GONE);
+							date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
+							dateselected.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 						}
 					}
 				}
@@ -641,13 +639,13 @@ public class EggcollectionActivity extends Activity {
 				deleteimage.setVisibility(View.VISIBLE);
 				add.setVisibility(View.VISIBLE);
 				title.setText("Edit Record");
-				save2.setVisibility(View.GONE);
+				save2.setVisibility(View.VISIBLE);
 				nun.setVisibility(View.GONE);
 				addimage.setVisibility(View.GONE);
 				recordslinear.setVisibility(View.GONE);
 				datelinear.setVisibility(View.GONE);
 				alwayshide.setVisibility(View.GONE);
-				save.setVisibility(View.VISIBLE);
+				save.setVisibility(View.GONE);
 				// Form fields are filled from the *edit lists, which getView fills by row
 				// position.
 				date.setText(dateedit.get((int)(_position)).get("1").toString());
@@ -814,7 +812,7 @@ public class EggcollectionActivity extends Activity {
 			eggs3sale = Double.parseDouble(eggs3.getString("eggs3", ""));
 			eggs4sale = Double.parseDouble(goodeggs2.getString("eggs", ""));
 			egg5sale = eggs4sale - eggs3sale;
-			goodeggs2.edit().putString("eggs", new DecimalFormat("").format(egg5sale)).commit();
+			goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(egg5sale)).commit();
 			totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
 			eggtotal1.setText(goodeggs2.getString("eggs", ""));
 			eggs3.edit().putString("eggs3", "").commit();
