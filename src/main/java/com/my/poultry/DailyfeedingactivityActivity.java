@@ -430,7 +430,7 @@ public class DailyfeedingactivityActivity extends Activity {
 						// quantity must be cleared while totalfeed1 still holds a number. Clearing
 						// it fires the TextWatcher, which parses totalfeed1.
 						quantity.setText("");
-						totalfeed1.setText("");
+						totalfeed1.setText("0");
 						batchnumber.setText("");
 						todaysdaysfeed.setText("");
 						totalfeedtext.setText("");
@@ -582,7 +582,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					}
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
-					title.setText("Batch Management");
+					title.setText("Daily Feeding");
 					// batchnumnum now equals the remaining record count, and 0 shows the empty
 					// state.
 					if (batchnumnum > 0) {
@@ -618,6 +618,7 @@ public class DailyfeedingactivityActivity extends Activity {
 				typeimage2.setVisibility(View.VISIBLE);
 				save.setVisibility(View.VISIBLE);
 				batchnumber.setVisibility(View.VISIBLE);
+				feefusedlinear.setVisibility(View.VISIBLE);
 				save2.setVisibility(View.GONE);
 				nun.setVisibility(View.GONE);
 				addimage.setVisibility(View.GONE);

@@ -1,0 +1,264 @@
+package com.my.poultry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyfeedingactivityActivityTest {
+
+	private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
+
+	private static Activity open() {
+		return Launcher.open(DailyfeedingactivityActivity.class, R.id.dailyfeeding);
+	}
+
+	private static void tap(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", v.isShown());
+		v.performClick();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		EditText e = a.findViewById(id);
+		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", e.isShown());
+		e.setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shown(Activity a, int id) {
+		return a.findViewById(id).isShown();
+	}
+
+	private static void add(Activity a, String batch, String feed, String quantity) {
+		tap(a, R.id.addimage);
+		type(a, R.id.batchnumber, batch);
+		tap(a, R.id.chicksbox);
+		type(a, R.id.feedtype, feed);
+		type(a, R.id.quantity, quantity);
+		tap(a, R.id.save);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Each shown row as "batch date day's-feed total". */
+	private static List<String> rows(Activity a) {
+		ListView list = a.findViewById(R.id.listview1);
+		shadowOf(list).populateItems();
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			rows.add(((TextView) row.findViewById(R.id.batchnumber)).getText() + " " + ((TextView) row.findViewById(R.id.date)).getText()
+					+ " " + ((TextView) row.findViewById(R.id.daysfeed)).getText() + " " + ((TextView) row.findViewById(R.id.totalfeed)).getText());
+		}
+		return rows;
+	}
+
+	private static void tapRow(Activity a, int position) {
+		ListView list = a.findViewById(R.id.listview1);
+		assertTrue("the list is not on screen", list.isShown());
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(position);
+	}
+
+	private static SharedPreferences file(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Activity.MODE_PRIVATE);
+	}
+
+	@Test
+	public void addedFeedingsAreListedNewestFirstAndStored() {
+		Activity a = open();
+		assertEquals("Daily Feeding", text(a, R.id.title));
+		assertTrue(shown(a, R.id.nun));
+		add(a, "B1", "Mash", "12");
+		add(a, "B2", "Pellets", "4");
+		assertEquals(Arrays.asList("B2 " + TODAY + " 4 4", "B1 " + TODAY + " 12 12"), rows(a));
+		assertTrue(shown(a, R.id.records));
+		assertFalse(shown(a, R.id.nun));
+		assertEquals("B1", file("batchnumberfeed").getString("0", ""));
+		assertEquals("B2", file("batchnumberfeed").getString("1", ""));
+		assertEquals(TODAY, file("datefeedfile").getString("1", ""));
+		assertEquals("4", file("todaysfeed").getString("1", ""));
+		assertEquals("4", file("totalfeed").getString("1", ""));
+	}
+
+	@Test
+	public void editAddsTheQuantityToTheTotalAndTheFormsStillWork() {
+		Activity a = open();
+		add(a, "B1", "Mash", "12");
+		add(a, "B2", "Pellets", "4");
+		tapRow(a, 1);
+		assertEquals("Edit Record", text(a, R.id.title));
+		assertEquals("B1", text(a, R.id.batchnumberview));
+		assertFalse(shown(a, R.id.feedtype));
+		assertFalse(shown(a, R.id.chicksbox));
+		type(a, R.id.quantity, "3");
+		assertEquals("15", text(a, R.id.totalfeedtext));
+		tap(a, R.id.save2);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals("Daily Feeding", text(a, R.id.title));
+		assertEquals(Arrays.asList("B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
+		assertEquals("B1", file("batchnumberfeed").getString("1", ""));
+		assertEquals("15", file("totalfeed").getString("1", ""));
+		// the add form after an edit: the feed type field is back and typing works
+		add(a, "B3", "Grower", "5");
+		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
+		// and another row opens for editing with its own total
+		tapRow(a, 2);
+		assertEquals("B2", text(a, R.id.batchnumberview));
+		type(a, R.id.quantity, "1");
+		assertEquals("5", text(a, R.id.totalfeedtext));
+	}
+
+	@Test
+	public void deleteRemovesTheTappedRecordAndTheLastLeavesTheEmptyState() {
+		Activity a = open();
+		add(a, "B1", "Mash", "12");
+		add(a, "B2", "Pellets", "4");
+		tapRow(a, 0);
+		tap(a, R.id.deleteimage);
+		assertEquals("Daily Feeding", text(a, R.id.title));
+		assertEquals(Arrays.asList("B1 " + TODAY + " 12 12"), rows(a));
+		assertTrue(shown(a, R.id.addimage));
+		assertFalse(shown(a, R.id.deleteimage));
+		assertEquals("B1", file("batchnumberfeed").getString("0", ""));
+		assertEquals("", file("batchnumberfeed").getString("1", ""));
+		tapRow(a, 0);
+		tap(a, R.id.deleteimage);
+		assertTrue(shown(a, R.id.nun));
+		assertFalse(shown(a, R.id.records));
+		Activity b = open();
+		assertTrue(shown(b, R.id.nun));
+		assertEquals(0, rows(b).size());
+	}
+
+	@Test
+	public void reopeningReadsTheRecordsBack() {
+		Activity a = open();
+		add(a, "B1", "Mash", "12");
+		add(a, "B2", "Pellets", "4");
+		tapRow(a, 1);
+		type(a, R.id.quantity, "3");
+		tap(a, R.id.save2);
+		List<String> before = rows(a);
+		Activity b = open();
+		assertTrue(shown(b, R.id.records));
+		assertFalse(shown(b, R.id.nun));
+		assertEquals(before, rows(b));
+	}
+
+	@Test
+	public void saveAsksForEachMissingFieldInTurn() {
+		Activity a = open();
+		tap(a, R.id.addimage);
+		assertEquals("Add Record", text(a, R.id.title));
+		tap(a, R.id.save);
+		assertEquals("Enter Batch Number ", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.batchnumber, "B1");
+		tap(a, R.id.save);
+		assertEquals("Select Bird Fed", ShadowToast.getTextOfLatestToast());
+		tap(a, R.id.hensbox);
+		tap(a, R.id.save);
+		assertEquals("Enter Type Of Feed Given", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.feedtype, "Layers Mash");
+		tap(a, R.id.save);
+		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
+		assertEquals("", file("batchnumberfeed").getString("0", ""));
+		type(a, R.id.quantity, "7");
+		tap(a, R.id.save);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		// an edit with no quantity is refused and changes nothing
+		tapRow(a, 0);
+		tap(a, R.id.save2);
+		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
+		assertEquals("7", file("totalfeed").getString("0", ""));
+		assertEquals("", file("totalfeed").getString("1", ""));
+	}
+
+	@Test
+	public void pickedDateGoesIntoTheRecord() {
+		Activity a = open();
+		tap(a, R.id.addimage);
+		tap(a, R.id.date);
+		assertEquals("Date Picker", text(a, R.id.title));
+		// the user pages the calendar to March 2024 and taps the 20th
+		Calendar march = Calendar.getInstance();
+		march.set(2024, Calendar.MARCH, 5);
+		((CalendarView) a.findViewById(R.id.calendarview1)).setDate(march.getTimeInMillis());
+		ShadowLooper.idleMainLooper();
+		findMonthView(a.findViewById(R.id.calendarview1)).getAccessibilityNodeProvider().performAction(20, AccessibilityNodeInfo.ACTION_CLICK, null);
+		String picked = "20-03-2024";
+		assertEquals(picked, text(a, R.id.selecteddate));
+		tap(a, R.id.okdate);
+		assertEquals("Add Record", text(a, R.id.title));
+		assertEquals(picked, text(a, R.id.date));
+		type(a, R.id.batchnumber, "B1");
+		tap(a, R.id.cockbox);
+		type(a, R.id.feedtype, "Mash");
+		type(a, R.id.quantity, "2");
+		tap(a, R.id.save);
+		assertEquals(Arrays.asList("B1 " + picked + " 2 2"), rows(a));
+	}
+
+	private static View findMonthView(View v) {
+		if (v.getClass().getSimpleName().equals("SimpleMonthView") && v.getGlobalVisibleRect(new Rect())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findMonthView(((ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void backAndDiscardLeaveTheScreen() {
+		Activity a = open();
+		tap(a, R.id.back);
+		assertTrue(a.isFinishing());
+		Activity b = open();
+		tap(b, R.id.addimage);
+		tap(b, R.id.discard);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(b.isFinishing());
+		tap(b, R.id.discard);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(b.isFinishing());
+	}
+}
