@@ -188,17 +188,29 @@ public class EggcollectionActivityTest {
 
 	@Test
 	public void eggsSoldOnTheSalesScreenComeOffTheGoodEggsOnce() {
-		add(open(), "B1", "1250", "0");
-		// what SalesActivity's save writes for a sale of 200 Eggs
-		prefs("eggs3").edit().putString("eggs3", "200").commit();
+		add(open(), "B1", "250", "0");
+		sellEggs("200");
 		EggcollectionActivity a = open();
-		assertEquals("1050", text(a, R.id.totalgoodeggsvisible));
-		assertEquals("1050", prefs("goodeggs2").getString("eggs", ""));
-		assertEquals("", prefs("eggs3").getString("eggs3", "x"));
-		assertEquals("1050", text(open(), R.id.totalgoodeggsvisible));
+		assertEquals("50", text(a, R.id.totalgoodeggsvisible));
+		assertEquals("50", prefs("goodeggs2").getString("eggs", ""));
+		assertEquals("50", text(open(), R.id.totalgoodeggsvisible));
 		// selling more than were collected leaves 0, not a negative total
-		prefs("eggs3").edit().putString("eggs3", "2000").commit();
+		sellEggs("80");
 		assertEquals("0", text(open(), R.id.totalgoodeggsvisible));
+	}
+
+	/** Records a sale of eggs on the Sales screen, as a user does. */
+	private static void sellEggs(String quantity) {
+		SalesActivity sales = Launcher.open(SalesActivity.class, R.id.sales);
+		tap(sales, R.id.add);
+		tap(sales, R.id.saleitem);
+		tap(sales, R.id.eggs);
+		type(sales, R.id.quantity, quantity);
+		type(sales, R.id.amount, "100");
+		type(sales, R.id.paymentmethod, "Cash");
+		type(sales, R.id.customer, "Ann");
+		tap(sales, R.id.save);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static View find(View v, String className) {
