@@ -1,0 +1,293 @@
+package com.my.poultry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The batch screen, reached through the main menu: add, edit, dead birds, delete, read back. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchmanagementActivityTest {
+
+	private static BatchmanagementActivity open() {
+		return Launcher.open(BatchmanagementActivity.class, R.id.batchmanagement);
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private static String stored(String file, String key) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, "");
+	}
+
+	/** Fills the add form (breed Broiler, source Hatchery, that many chicks) and taps Save. */
+	private static void addBatch(Activity a, String number, String chicks) {
+		click(a, R.id.addbutton);
+		click(a, R.id.breedselect);
+		click(a, R.id.broiler);
+		type(a, R.id.batchnmber, number);
+		type(a, R.id.sourcename, "Hatchery");
+		click(a, R.id.chicks);
+		type(a, R.id.chicksquantity, chicks);
+		click(a, R.id.save);
+	}
+
+	private static ListView list(Activity a) {
+		return a.findViewById(R.id.budgetofraringrecord);
+	}
+
+	/** The rows on screen, each as its shown values joined by "|". */
+	private static List<String> rows(Activity a) {
+		ListView list = list(a);
+		shadowOf(list).populateItems();
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View r = list.getChildAt(i);
+			out.add(text(r, R.id.batchnumber) + "|" + text(r, R.id.breed) + "|" + text(r, R.id.source) + "|"
+					+ text(r, R.id.numofbirdsfirst) + "|" + text(r, R.id.deadbirds) + "|" + text(r, R.id.livebirds) + "|"
+					+ text(r, R.id.mortalitypercentage) + "|" + text(r, R.id.description));
+		}
+		return out;
+	}
+
+	private static String batches(Activity a) {
+		StringBuilder b = new StringBuilder();
+		for (String row : rows(a)) {
+			b.append(b.length() == 0 ? "" : " ").append(row.substring(0, row.indexOf('|')));
+		}
+		return b.toString();
+	}
+
+	/** A day picked on the calendar, reported to the screen's listener as the calendar reports a tapped day. */
+	private static void pickDate(Activity a, int year, int month, int day) throws Exception {
+		CalendarView calendar = a.findViewById(R.id.calendarview1);
+		Field d = CalendarView.class.getDeclaredField("mDelegate");
+		d.setAccessible(true);
+		Object delegate = d.get(calendar);
+		Field l = delegate.getClass().getDeclaredField("mOnDateChangeListener");
+		l.setAccessible(true);
+		((CalendarView.OnDateChangeListener) l.get(delegate)).onSelectedDayChange(calendar, year, month, day);
+	}
+
+	@Test
+	public void addSavesTheBatchFromTheForm() throws Exception {
+		BatchmanagementActivity a = open();
+		assertTrue(shown(a, R.id.nun));
+		assertFalse(shown(a, R.id.records));
+		click(a, R.id.addbutton);
+		assertEquals("Add Record", text(a.getWindow().getDecorView(), R.id.title));
+		assertTrue(shown(a, R.id.addbatchlinear) && shown(a, R.id.save) && shown(a, R.id.typelinear));
+		assertFalse(shown(a, R.id.save2) || shown(a, R.id.adddetaillinear) || shown(a, R.id.nun));
+
+		click(a, R.id.dateselect);
+		assertTrue(shown(a, R.id.datelinear));
+		assertFalse(shown(a, R.id.addbatchlinear));
+		pickDate(a, 2024, 2, 5);
+		click(a, R.id.okdate);
+		assertEquals("05-03-2024", ((TextView) a.findViewById(R.id.dateselect)).getText().toString());
+		click(a, R.id.breedselect);
+		assertTrue(shown(a, R.id.breedlinear));
+		click(a, R.id.layer);
+		assertTrue(shown(a, R.id.addbatchlinear));
+		assertFalse(shown(a, R.id.breedlinear));
+		type(a, R.id.batchnmber, "B1");
+		type(a, R.id.sourcename, "Hatchery");
+		assertFalse(a.findViewById(R.id.chicksquantity).isEnabled());
+		click(a, R.id.chicks);
+		type(a, R.id.chicksquantity, "50");
+		click(a, R.id.hens);
+		type(a, R.id.henquantity, "20");
+		type(a, R.id.henquantity, "");
+		type(a, R.id.henquantity, "30");
+		assertEquals("80", ((TextView) a.findViewById(R.id.totalnumofbirdsvis)).getText().toString());
+		type(a, R.id.descriptiontype, "First");
+		click(a, R.id.save);
+
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(a, R.id.records));
+		assertFalse(shown(a, R.id.addbatchlinear));
+		assertEquals("B1|Layer|Hatchery|80|0|80|0|First", rows(a).get(0));
+		assertEquals("05-03-2024", text(list(a).getChildAt(0), R.id.date));
+		assertEquals("B1 Layer 05-03-2024 Hatchery 80 80 0 0 First",
+				stored("batchnum", "0") + " " + stored("breed", "0") + " " + stored("date", "0") + " "
+				+ stored("source", "0") + " " + stored("totalbirds", "0") + " " + stored("totallivebirds", "0") + " "
+				+ stored("totaldeadbirds", "0") + " " + stored("mortalityrate", "0") + " " + stored("description", "0"));
+	}
+
+	@Test
+	public void reopenReadsTheBatchesBackNewestFirst() {
+		BatchmanagementActivity a = open();
+		addBatch(a, "A", "100");
+		addBatch(a, "B", "200");
+		a = open();
+		assertTrue(shown(a, R.id.records));
+		assertFalse(shown(a, R.id.nun));
+		assertEquals("B|Broiler|Hatchery|200|0|200|0|", rows(a).get(0));
+		assertEquals("A|Broiler|Hatchery|100|0|100|0|", rows(a).get(1));
+	}
+
+	@Test
+	public void editRecordsDeadBirdsAgainstTheFirstTotal() {
+		BatchmanagementActivity a = open();
+		addBatch(a, "A", "200");
+		addBatch(a, "B", "50");
+		rows(a);
+		shadowOf(list(a)).performItemClick(1);
+		assertEquals("Edit Record", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("A", ((EditText) a.findViewById(R.id.batchnmber)).getText().toString());
+		assertTrue(shown(a, R.id.save2) && shown(a, R.id.delete) && shown(a, R.id.adddetaillinear));
+		assertFalse(shown(a, R.id.save) || shown(a, R.id.typelinear) || shown(a, R.id.deadbirdslinear) || shown(a, R.id.records));
+		click(a, R.id.addetailbutt);
+		assertTrue(shown(a, R.id.deadbirdslinear));
+		type(a, R.id.deadbirds, "10");
+		type(a, R.id.sourcename, "Farm");
+		click(a, R.id.save2);
+
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(a, R.id.records));
+		assertEquals("A|Broiler|Farm|200|10|190|5.0|", rows(a).get(0));
+		assertEquals("B|Broiler|Hatchery|50|0|50|0|", rows(a).get(1));
+
+		a = open();
+		assertEquals("A|Broiler|Farm|200|10|190|5.0|", rows(a).get(0));
+		shadowOf(list(a)).performItemClick(0);
+		assertEquals("190", ((TextView) a.findViewById(R.id.totalnumofbirdsvis)).getText().toString());
+		click(a, R.id.adddetailimage);
+		assertTrue(shown(a, R.id.deadbirdslinear));
+		type(a, R.id.deadbirds, "20");
+		click(a, R.id.save2);
+		assertEquals("A|Broiler|Farm|200|20|180|10.0|", rows(a).get(0));
+		assertEquals("180", stored("totallivebirds", "1"));
+		assertEquals("200", stored("totalbirds", "1"));
+	}
+
+	@Test
+	public void deleteRemovesTheTappedBatchAndReopenKeepsTheOrder() {
+		BatchmanagementActivity a = open();
+		addBatch(a, "A", "10");
+		addBatch(a, "B", "20");
+		addBatch(a, "C", "30");
+		assertEquals("C B A", batches(a));
+		shadowOf(list(a)).performItemClick(1);
+		click(a, R.id.delete);
+		assertEquals("Batch Management", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("C A", batches(a));
+		assertEquals("", stored("batchnum", "2"));
+		a = open();
+		assertEquals("C A", batches(a));
+		addBatch(a, "D", "40");
+		a = open();
+		assertEquals("D C A", batches(a));
+
+		for (int i = 0; i < 3; i++) {
+			rows(a);
+			shadowOf(list(a)).performItemClick(0);
+			click(a, R.id.delete);
+		}
+		assertTrue(shown(a, R.id.nun));
+		assertFalse(shown(a, R.id.records));
+		assertEquals("", stored("batchnum", "0"));
+	}
+
+	@Test
+	public void editOpensTheTappedBatchAfterScrolling() {
+		BatchmanagementActivity a = open();
+		addBatch(a, "A", "10");
+		addBatch(a, "B", "20");
+		addBatch(a, "C", "30");
+		ShadowLooper.idleMainLooper();
+		ListView list = list(a);
+		for (int i = 0; i < 10; i++) {
+			list.scrollListBy(200);
+			ShadowLooper.idleMainLooper();
+		}
+		for (int i = 0; i < 10; i++) {
+			list.scrollListBy(-200);
+			ShadowLooper.idleMainLooper();
+		}
+		shadowOf(list).performItemClick(1);
+		assertEquals("B", ((EditText) a.findViewById(R.id.batchnmber)).getText().toString());
+	}
+
+	@Test
+	public void saveRefusesAnIncompleteBatch() {
+		BatchmanagementActivity a = open();
+		click(a, R.id.addbutton);
+		click(a, R.id.save);
+		assertEquals("Select The Breed", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.breedselect);
+		click(a, R.id.freerange);
+		click(a, R.id.save);
+		assertEquals("Enter Preferred Batch Number", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.batchnmber, "A");
+		click(a, R.id.save);
+		assertEquals("Enter Source Of Batch", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.sourcename, "Hatchery");
+		click(a, R.id.save);
+		assertEquals("Enter Number Of Birds In The Batch", ShadowToast.getTextOfLatestToast());
+		assertEquals("", stored("batchnum", "0"));
+
+		addBatch(a, "B", "20");
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.addbutton);
+		click(a, R.id.breedselect);
+		click(a, R.id.freerange);
+		type(a, R.id.batchnmber, "C");
+		type(a, R.id.sourcename, "Hatchery");
+		click(a, R.id.save);
+		assertEquals("Enter Number Of Birds In The Batch", ShadowToast.getTextOfLatestToast());
+		assertEquals("", stored("batchnum", "1"));
+	}
+
+	@Test
+	public void discardAsksFirstAndBackCloses() {
+		BatchmanagementActivity a = open();
+		click(a, R.id.addbutton);
+		click(a, R.id.discardchanges);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(a.isFinishing());
+		click(a, R.id.discardchanges);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(a.isFinishing());
+
+		a = open();
+		click(a, R.id.back);
+		assertTrue(a.isFinishing());
+	}
+}
