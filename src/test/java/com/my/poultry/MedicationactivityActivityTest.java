@@ -1,0 +1,251 @@
+package com.my.poultry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CalendarView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedicationactivityActivityTest {
+
+	private static MedicationactivityActivity open() {
+		return Launcher.open(MedicationactivityActivity.class, R.id.medication);
+	}
+
+	private static void tap(MedicationactivityActivity a, int id) {
+		a.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void type(MedicationactivityActivity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static void add(MedicationactivityActivity a, String batch, String medication, int bird) {
+		tap(a, R.id.addimage);
+		type(a, R.id.batchnumber, batch);
+		type(a, R.id.medication, medication);
+		tap(a, bird);
+		tap(a, R.id.save);
+	}
+
+	private static ListView list(MedicationactivityActivity a) {
+		ListView list = a.findViewById(R.id.listview1);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
+	private static String row(MedicationactivityActivity a, int position, int id) {
+		ListView list = a.findViewById(R.id.listview1);
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void tapRow(MedicationactivityActivity a, int position) {
+		shadowOf(list(a)).performItemClick(position);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps a day of the month the calendar shows, as a finger does; returns it as the screen writes it. */
+	private static String pick(MedicationactivityActivity a, int day) {
+		CalendarView calendar = a.findViewById(R.id.calendarview1);
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(calendar.getDate());
+		c.set(Calendar.DATE, day);
+		Rect r = new Rect();
+		assertTrue(calendar.getBoundsForDate(c.getTimeInMillis(), r));
+		long t = SystemClock.uptimeMillis();
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+		ShadowLooper.idleMainLooper();
+		return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+	}
+
+	private static String stored(String file, String key) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
+	}
+
+	private static int visibility(MedicationactivityActivity a, int id) {
+		return a.findViewById(id).getVisibility();
+	}
+
+	private static boolean checked(MedicationactivityActivity a, int id) {
+		return ((CheckBox) a.findViewById(id)).isChecked();
+	}
+
+	@Test
+	public void addStoresTickedBirdsAndClearsTheForm() {
+		MedicationactivityActivity a = open();
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
+		add(a, "B1", "Vitamins", R.id.hens);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals("Medication", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
+		assertEquals(View.GONE, visibility(a, R.id.addlinear));
+		assertFalse(checked(a, R.id.chicks) || checked(a, R.id.hens) || checked(a, R.id.cocks));
+		add(a, "B2", "Antibiotic", R.id.cocks);
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("B2", row(a, 0, R.id.batchnumber));
+		assertEquals("Cocks", row(a, 0, R.id.cocks));
+		assertEquals("", row(a, 0, R.id.hens));
+		assertEquals("Hens", row(a, 1, R.id.hens));
+		assertEquals("", row(a, 1, R.id.cocks));
+		assertEquals("Hens", stored("medhen", "0"));
+		assertEquals("Cocks", stored("medcocks", "1"));
+		assertEquals("", stored("medhen", "1"));
+		assertEquals("Antibiotic", stored("medtype", "1"));
+	}
+
+	@Test
+	public void editReplacesTheTappedRecord() {
+		MedicationactivityActivity a = open();
+		add(a, "B1", "Vitamins", R.id.hens);
+		add(a, "B2", "Antibiotic", R.id.cocks);
+		tapRow(a, 1);
+		assertEquals("Edit Record", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals("B1", ((EditText) a.findViewById(R.id.batchnumber)).getText().toString());
+		assertEquals("Vitamins", ((EditText) a.findViewById(R.id.medication)).getText().toString());
+		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
+		assertEquals(View.GONE, visibility(a, R.id.save));
+		tap(a, R.id.chicks);
+		type(a, R.id.medication, "Dewormer");
+		tap(a, R.id.save2);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals("Medication", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("Dewormer", row(a, 0, R.id.medication));
+		assertEquals("Chicks", row(a, 0, R.id.chicks));
+		assertEquals("", row(a, 0, R.id.hens));
+		assertEquals("B2", row(a, 1, R.id.batchnumber));
+
+		a = open();
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("B1", row(a, 0, R.id.batchnumber));
+		assertEquals("Dewormer", row(a, 0, R.id.medication));
+		assertEquals("Chicks", row(a, 0, R.id.chicks));
+		assertEquals("Antibiotic", row(a, 1, R.id.medication));
+	}
+
+	@Test
+	public void deleteRemovesTheTappedRecordAndReopensInOrder() {
+		MedicationactivityActivity a = open();
+		add(a, "B1", "Vitamins", R.id.hens);
+		add(a, "B2", "Antibiotic", R.id.cocks);
+		add(a, "B3", "Vaccine", R.id.chicks);
+		tapRow(a, 0);
+		assertEquals(View.VISIBLE, visibility(a, R.id.deleteimage));
+		tap(a, R.id.deleteimage);
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("B2", row(a, 0, R.id.batchnumber));
+		assertEquals("B1", row(a, 1, R.id.batchnumber));
+
+		a = open();
+		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("B2", row(a, 0, R.id.batchnumber));
+		assertEquals("Cocks", row(a, 0, R.id.cocks));
+		assertEquals("B1", row(a, 1, R.id.batchnumber));
+		assertEquals("Hens", row(a, 1, R.id.hens));
+
+		tapRow(a, 0);
+		tap(a, R.id.deleteimage);
+		tapRow(a, 0);
+		tap(a, R.id.deleteimage);
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
+		a = open();
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals(0, list(a).getAdapter().getCount());
+	}
+
+	@Test
+	public void missingFieldsAreReportedAndNothingIsSaved() {
+		MedicationactivityActivity a = open();
+		tap(a, R.id.addimage);
+		tap(a, R.id.save);
+		assertEquals("Enter Batch Number", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.batchnumber, "B1");
+		tap(a, R.id.save);
+		assertEquals("Enter Medication Administered", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.medication, "Vitamins");
+		tap(a, R.id.save);
+		assertEquals("Enter Bird(s) Given Medication", ShadowToast.getTextOfLatestToast());
+		assertNull(stored("meddate", "0"));
+
+		tap(a, R.id.hens);
+		tap(a, R.id.save);
+		tapRow(a, 0);
+		type(a, R.id.medication, "");
+		tap(a, R.id.save2);
+		assertEquals("Enter Name Of Medication Administered", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.medication, "Vitamins");
+		tap(a, R.id.save2);
+		assertEquals("Select Bird(s) Given Medication", ShadowToast.getTextOfLatestToast());
+		assertEquals("Hens", stored("medhen", "0"));
+	}
+
+	@Test
+	public void pickedDateIsSavedWithTheRecord() {
+		MedicationactivityActivity a = open();
+		tap(a, R.id.addimage);
+		tap(a, R.id.date);
+		assertEquals("Date Picker", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
+		assertEquals(View.GONE, visibility(a, R.id.addlinear));
+		String picked = pick(a, 5);
+		assertEquals(picked, ((TextView) a.findViewById(R.id.selectddate)).getText().toString());
+		tap(a, R.id.okdate);
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
+		assertEquals(View.GONE, visibility(a, R.id.datelinear));
+		assertEquals(picked, ((TextView) a.findViewById(R.id.date)).getText().toString());
+		type(a, R.id.batchnumber, "B1");
+		type(a, R.id.medication, "Vitamins");
+		tap(a, R.id.chicks);
+		tap(a, R.id.save);
+		assertEquals(picked, row(a, 0, R.id.date));
+		assertEquals(picked, stored("meddate", "0"));
+	}
+
+	@Test
+	public void discardAsksFirstAndBackLeaves() {
+		MedicationactivityActivity a = open();
+		tap(a, R.id.addimage);
+		tap(a, R.id.discard);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(a.isFinishing());
+		tap(a, R.id.discard);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(a.isFinishing());
+
+		a = open();
+		tap(a, R.id.back);
+		assertTrue(a.isFinishing());
+	}
+}
