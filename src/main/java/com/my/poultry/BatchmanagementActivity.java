@@ -594,18 +594,17 @@ public class BatchmanagementActivity extends Activity {
 									index = 0;
 									for(int count = 0; count<breedmap.size(); count++) {
 										// The remaining records are rewritten under keys 0 to
-										// size-1 from the last list position up, as they were
-										// saved, so the reload, which puts each key on top,
-										// shows them in the on-screen order.
-										date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-										description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
+										// size-1 in their current list order. Afterwards the
+										// stored order matches the on-screen order.
+										date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
+										breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(index)).get("1").toString()).commit();
+										batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(index)).get("1").toString()).commit();
+										source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(index)).get("1").toString()).commit();
+										totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
+										totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
+										totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
+										mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
+										description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 										
 										index++;
 									}
@@ -882,15 +881,15 @@ public class BatchmanagementActivity extends Activity {
 					}
 					index = 0;
 					for(int count = 0; count<breedmap.size(); count++) {
-						date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
-						description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(breedmap.size() - 1 - index)).get("1").toString()).commit();
+						date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
+						breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(index)).get("1").toString()).commit();
+						batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(index)).get("1").toString()).commit();
+						source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(index)).get("1").toString()).commit();
+						totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
+						totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
+						totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
+						mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
+						description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 						
 						index++;
 					}
@@ -1391,46 +1390,38 @@ public class BatchmanagementActivity extends Activity {
 				linear1.setBackgroundColor(0xFFFFFFFF);
 			}
 			
-			// The values shown in this row are copied into the edit lists at this position, in place
-			// of any earlier copy, for the item click handler.
+			// The values shown in this row are copied into the edit lists at this position for the
+			// item click handler.
 			HashMap<String, Object> datem = new HashMap<>();
 			datem.put("1", date.getText().toString());
-			if (_position < dateedit.size()) dateedit.remove((int)(_position));
 			dateedit.add((int)(_position), datem);
 			
 			HashMap<String, Object> breedm = new HashMap<>();
 			breedm.put("1", breed.getText().toString());
-			if (_position < breededit.size()) breededit.remove((int)(_position));
 			breededit.add((int)(_position), breedm);
 			
 			HashMap<String, Object> batchnumm = new HashMap<>();
 			batchnumm.put("1", batchnumber.getText().toString());
-			if (_position < batchnumedit.size()) batchnumedit.remove((int)(_position));
 			batchnumedit.add((int)(_position), batchnumm);
 			
 			HashMap<String, Object> sourcem = new HashMap<>();
 			sourcem.put("1", source.getText().toString());
-			if (_position < sourceedit.size()) sourceedit.remove((int)(_position));
 			sourceedit.add((int)(_position), sourcem);
 			
 			HashMap<String, Object> ogBirdsnumm = new HashMap<>();
 			ogBirdsnumm.put("1", numofbirdsfirst.getText().toString());
-			if (_position < ogbirdsnumedit.size()) ogbirdsnumedit.remove((int)(_position));
 			ogbirdsnumedit.add((int)(_position), ogBirdsnumm);
 			
 			HashMap<String, Object> deadbirdsm = new HashMap<>();
 			deadbirdsm.put("1", deadbirds.getText().toString());
-			if (_position < deadbirdsedit.size()) deadbirdsedit.remove((int)(_position));
 			deadbirdsedit.add((int)(_position), deadbirdsm);
 			
 			HashMap<String, Object> livebirdsm = new HashMap<>();
 			livebirdsm.put("1", livebirds.getText().toString());
-			if (_position < livebirdsedit.size()) livebirdsedit.remove((int)(_position));
 			livebirdsedit.add((int)(_position), livebirdsm);
 			
 			HashMap<String, Object> descriptionm = new HashMap<>();
 			descriptionm.put("1", description.getText().toString());
-			if (_position < descriptionedit.size()) descriptionedit.remove((int)(_position));
 			descriptionedit.add((int)(_position), descriptionm);
 			
 			return _view;

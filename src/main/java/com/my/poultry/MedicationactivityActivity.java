@@ -394,15 +394,15 @@ public class MedicationactivityActivity extends Activity {
 								}
 								position = 0;
 								for(int _repeat68 = 0; _repeat68 < (int)(meddatemap.size()); _repeat68++) {
-									// Rewrites keys "0" up to size - 1 in reverse list order, so
-									// list row 0, the top row, keeps the highest key.
-									meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddatemap.get((int)position).get("1").toString()).commit();
-									medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medbnumbermap.get((int)position).get("1").toString()).commit();
-									medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medtypemap.get((int)position).get("1").toString()).commit();
-									medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medchickmap.get((int)position).get("1").toString()).commit();
-									medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medhenmap.get((int)position).get("1").toString()).commit();
-									medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medcockmap.get((int)position).get("1").toString()).commit();
-									meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddiscmap.get((int)position).get("1").toString()).commit();
+									// Rewrites keys "0" up to size - 1 in current list order, so
+									// key "0" now holds list row 0, the top row.
+									meddate.edit().putString(String.valueOf((long)(position)), meddatemap.get((int)position).get("1").toString()).commit();
+									medbnumber.edit().putString(String.valueOf((long)(position)), medbnumbermap.get((int)position).get("1").toString()).commit();
+									medtype.edit().putString(String.valueOf((long)(position)), medtypemap.get((int)position).get("1").toString()).commit();
+									medchicks.edit().putString(String.valueOf((long)(position)), medchickmap.get((int)position).get("1").toString()).commit();
+									medhen.edit().putString(String.valueOf((long)(position)), medhenmap.get((int)position).get("1").toString()).commit();
+									medcocks.edit().putString(String.valueOf((long)(position)), medcockmap.get((int)position).get("1").toString()).commit();
+									meddesc.edit().putString(String.valueOf((long)(position)), meddiscmap.get((int)position).get("1").toString()).commit();
 									position++;
 								}
 								for(int _repeat96 = 0; _repeat96 < (int)(selectedPositions.size()); _repeat96++) {
@@ -594,13 +594,13 @@ public class MedicationactivityActivity extends Activity {
 					}
 					position = 0;
 					for(int _repeat68 = 0; _repeat68 < (int)(meddatemap.size()); _repeat68++) {
-						meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddatemap.get((int)position).get("1").toString()).commit();
-						medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medbnumbermap.get((int)position).get("1").toString()).commit();
-						medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medtypemap.get((int)position).get("1").toString()).commit();
-						medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medchickmap.get((int)position).get("1").toString()).commit();
-						medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medhenmap.get((int)position).get("1").toString()).commit();
-						medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medcockmap.get((int)position).get("1").toString()).commit();
-						meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddiscmap.get((int)position).get("1").toString()).commit();
+						meddate.edit().putString(String.valueOf((long)(position)), meddatemap.get((int)position).get("1").toString()).commit();
+						medbnumber.edit().putString(String.valueOf((long)(position)), medbnumbermap.get((int)position).get("1").toString()).commit();
+						medtype.edit().putString(String.valueOf((long)(position)), medtypemap.get((int)position).get("1").toString()).commit();
+						medchicks.edit().putString(String.valueOf((long)(position)), medchickmap.get((int)position).get("1").toString()).commit();
+						medhen.edit().putString(String.valueOf((long)(position)), medhenmap.get((int)position).get("1").toString()).commit();
+						medcocks.edit().putString(String.valueOf((long)(position)), medcockmap.get((int)position).get("1").toString()).commit();
+						meddesc.edit().putString(String.valueOf((long)(position)), meddiscmap.get((int)position).get("1").toString()).commit();
 						position++;
 					}
 					for(int _repeat96 = 0; _repeat96 < (int)(selectedPositions.size()); _repeat96++) {
