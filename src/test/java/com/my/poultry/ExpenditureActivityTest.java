@@ -1,0 +1,279 @@
+package com.my.poultry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpenditureActivityTest {
+
+	private static ExpenditureActivity open() {
+		return Launcher.open(ExpenditureActivity.class, R.id.expenditure);
+	}
+
+	private static void type(ExpenditureActivity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static void tap(ExpenditureActivity a, int id) {
+		a.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps Add, fills the form and taps Save. */
+	private static void add(ExpenditureActivity a, String item, String cost, String description) {
+		tap(a, R.id.add);
+		type(a, R.id.expenseitem, item);
+		type(a, R.id.quantity, "2 bags");
+		type(a, R.id.cost, cost);
+		type(a, R.id.paymentmethod, "Cash");
+		type(a, R.id.vendor, "Agrovet");
+		type(a, R.id.description, description);
+		tap(a, R.id.save);
+	}
+
+	private static ListView list(ExpenditureActivity a) {
+		ListView list = a.findViewById(R.id.listview1);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
+	/** The items shown in the list, top to bottom. */
+	private static String items(ExpenditureActivity a) {
+		ListView list = list(a);
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			s.append(text(list.getChildAt(i), R.id.item)).append(';');
+		}
+		return s.toString();
+	}
+
+	private static void tapRow(ExpenditureActivity a, int position) {
+		shadowOf(list(a)).performItemClick(position);
+	}
+
+	/** The total that FinancialsummaryActivity reads. */
+	private static String total() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("expensestrans", Context.MODE_PRIVATE).getString("expenses", "");
+	}
+
+	private static int visibility(ExpenditureActivity a, int id) {
+		return a.findViewById(id).getVisibility();
+	}
+
+	@Test
+	public void addSavesRecordShowsItAndAddsCostToTotal() {
+		ExpenditureActivity a = open();
+		assertEquals("Expenditure", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals("0", total());
+		add(a, "Feed", "1500", "");
+		add(a, "Vaccine", "250.5", "Newcastle");
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
+		assertEquals(View.GONE, visibility(a, R.id.addlinear));
+		assertEquals("", ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
+		assertEquals("Vaccine;Feed;", items(a));
+		View row = list(a).getChildAt(1);
+		assertEquals("2 bags", text(row, R.id.quantity));
+		assertEquals("1500", text(row, R.id.cost));
+		assertEquals("Cash", text(row, R.id.method));
+		assertEquals("Agrovet", text(row, R.id.vendor));
+		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()), text(row, R.id.date));
+		assertEquals("1750.5", total());
+	}
+
+	@Test
+	public void reopenReadsRecordsBackNewestFirst() {
+		ExpenditureActivity a = open();
+		add(a, "Feed", "100", "");
+		add(a, "Vaccine", "50", "Newcastle");
+		a = open();
+		assertEquals(View.GONE, visibility(a, R.id.nunlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
+		assertEquals("Vaccine;Feed;", items(a));
+		ListView list = list(a);
+		assertEquals("Newcastle", text(list.getChildAt(0), R.id.description));
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.linear5).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.linear5).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.imageview3).getVisibility());
+	}
+
+	@Test
+	public void editReplacesRecordAndItsCostInTotal() {
+		ExpenditureActivity a = open();
+		add(a, "Feed", "100", "");
+		add(a, "Vaccine", "50", "");
+		add(a, "Litter", "20", "");
+		tapRow(a, 1);
+		assertEquals("Edit Record", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Vaccine", ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
+		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
+		assertEquals(View.GONE, visibility(a, R.id.save));
+		assertEquals(View.VISIBLE, visibility(a, R.id.delete));
+		type(a, R.id.expenseitem, "Vaccines");
+		type(a, R.id.cost, "80");
+		tap(a, R.id.save2);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals("Vaccines;Litter;Feed;", items(a));
+		assertEquals("200", total());
+		a = open();
+		assertEquals("Vaccines;Litter;Feed;", items(a));
+	}
+
+	@Test
+	public void deleteRemovesRecordAndItsCostAndKeepsOrderOnReopen() {
+		ExpenditureActivity a = open();
+		add(a, "Feed", "100", "");
+		add(a, "Vaccine", "50", "");
+		add(a, "Litter", "20", "");
+		tapRow(a, 1);
+		tap(a, R.id.delete);
+		assertEquals("Litter;Feed;", items(a));
+		assertEquals("120", total());
+		a = open();
+		assertEquals("Litter;Feed;", items(a));
+		tapRow(a, 0);
+		tap(a, R.id.delete);
+		tapRow(a, 0);
+		tap(a, R.id.delete);
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
+		assertEquals("0", total());
+		a = open();
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+	}
+
+	@Test
+	public void tappedRowLoadsThatRowAfterScrollingBack() {
+		ExpenditureActivity a = open();
+		for (int i = 0; i < 6; i++) {
+			add(a, "Item" + i, "1", "");
+		}
+		ListView list = a.findViewById(R.id.listview1);
+		list.scrollListBy(600);
+		ShadowLooper.idleMainLooper();
+		list.scrollListBy(-300);
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			int position = list.getFirstVisiblePosition() + i;
+			list.performItemClick(list.getChildAt(i), position, position);
+			assertEquals(text(list.getChildAt(i), R.id.item), ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
+		}
+	}
+
+	@Test
+	public void saveAndSave2RefuseEmptyFields() {
+		ExpenditureActivity a = open();
+		tap(a, R.id.add);
+		int[] fields = {R.id.expenseitem, R.id.quantity, R.id.cost, R.id.paymentmethod, R.id.vendor};
+		String[] toasts = {"Enter Expense Item", "Enter Quantity Of The Item", "Enter Cost Of The Item", "Enter Payment Method", "Enter Name Of Vendor"};
+		for (int i = 0; i < toasts.length; i++) {
+			tap(a, R.id.save);
+			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+			type(a, fields[i], "5");
+		}
+		assertEquals("0", total());
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("expitemfile", Context.MODE_PRIVATE).getString("0", ""));
+		tap(a, R.id.save);
+		tapRow(a, 0);
+		String[] toasts2 = {"Enter Expense Item", "Enter Quantity Of Expense Item", "Enter Cost Of Expense Item", "Enter Payment Method Of Expense Item"};
+		for (int i = 0; i < toasts2.length; i++) {
+			type(a, fields[i], "");
+			tap(a, R.id.save2);
+			assertEquals(toasts2[i], ShadowToast.getTextOfLatestToast());
+			type(a, fields[i], "7");
+		}
+		assertEquals("5", total());
+	}
+
+	@Test
+	public void pickedDateGoesIntoFormAndRecord() throws Exception {
+		ExpenditureActivity a = open();
+		tap(a, R.id.add);
+		tap(a, R.id.date);
+		assertEquals("Date Picker", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
+		assertEquals(View.GONE, visibility(a, R.id.addlinear));
+		CalendarView calendar = a.findViewById(R.id.calendarview1);
+		ViewGroup pager = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
+		View month = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				month = pager.getChildAt(i);
+			}
+		}
+		Rect day = new Rect();
+		Method bounds = month.getClass().getMethod("getBoundsForDay", int.class, Rect.class);
+		bounds.setAccessible(true);
+		bounds.invoke(month, 10, day);
+		long t = SystemClock.uptimeMillis();
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, day.exactCenterX(), day.exactCenterY(), 0));
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, day.exactCenterX(), day.exactCenterY(), 0));
+		Calendar picked = Calendar.getInstance();
+		picked.setTimeInMillis(calendar.getDate());
+		picked.set(Calendar.DAY_OF_MONTH, 10);
+		String expected = new SimpleDateFormat("dd-MM-yyyy").format(picked.getTime());
+		assertEquals(expected, text(a.getWindow().getDecorView(), R.id.selecteddate));
+		tap(a, R.id.okdate);
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
+		assertEquals(View.GONE, visibility(a, R.id.datelinear));
+		assertEquals(expected, text(a.getWindow().getDecorView(), R.id.date));
+		type(a, R.id.expenseitem, "Feed");
+		type(a, R.id.quantity, "1");
+		type(a, R.id.cost, "10");
+		type(a, R.id.paymentmethod, "Cash");
+		type(a, R.id.vendor, "Agrovet");
+		tap(a, R.id.save);
+		assertEquals(expected, text(list(a).getChildAt(0), R.id.date));
+	}
+
+	@Test
+	public void discardAsksBeforeLeavingAndBackLeaves() {
+		ExpenditureActivity a = open();
+		tap(a, R.id.add);
+		type(a, R.id.expenseitem, "Feed");
+		tap(a, R.id.discard);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(a.isFinishing());
+		tap(a, R.id.discard);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(a.isFinishing());
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("expitemfile", Context.MODE_PRIVATE).getString("0", ""));
+		a = open();
+		tap(a, R.id.back);
+		assertTrue(a.isFinishing());
+	}
+}
