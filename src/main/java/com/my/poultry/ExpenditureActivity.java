@@ -360,7 +360,7 @@ public class ExpenditureActivity extends Activity {
 					exp1 = Double.parseDouble(cost.getText().toString());
 					exp2 = Double.parseDouble(expensestrans.getString("expenses", ""));
 					exp3 = exp1+exp2;
-					expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
+					expensestrans.edit().putString("expenses", new DecimalFormat("").format(exp3)).commit();
 					// Counters advance only after all seven fields are written, so they stay equal
 					// to the stored count.
 					expdatenum++;
@@ -448,16 +448,16 @@ public class ExpenditureActivity extends Activity {
 						}
 						// Rewrite the remaining records to the stored files
 						index = 0;
-						// Key i receives the i-th record from the bottom of the list, so the files
-						// keep the stored order, oldest first, as initializeLogic and save expect.
+						// Key i receives list index i, so the files follow the on-screen order,
+						// newest first.
 						for (int _repeat491 = 0; _repeat491 < (int)(expitemmap.size()); _repeat491++) {
-							expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-							expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
+							expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)index).get("1").toString()).commit();
+							excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)index).get("1").toString()).commit();
+							expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)index).get("1").toString()).commit();
+							expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)index).get("1").toString()).commit();
+							exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)index).get("1").toString()).commit();
+							expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)index).get("1").toString()).commit();
+							expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)index).get("1").toString()).commit();
 							index++;
 						}
 						for (int _repeat512 = 0; _repeat512 < (int)(checkedPositions.size()); _repeat512++) {
@@ -520,7 +520,7 @@ public class ExpenditureActivity extends Activity {
 						// Replace the old cost of the edited record with the new one in the total
 						expcalc = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
 						expcal2 = expcalc + Double.parseDouble(cost.getText().toString());
-						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(expcal2)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("").format(expcal2)).commit();
 						expenseitem.setText("");
 						quantity.setText("");
 						cost.setText("");
@@ -658,13 +658,13 @@ public class ExpenditureActivity extends Activity {
 					}
 					index = 0;
 					for (int _repeat629 = 0; _repeat629 < (int)(expitemmap.size()); _repeat629++) {
-						expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
-						expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)(expitemmap.size() - 1 - index)).get("1").toString()).commit();
+						expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)index).get("1").toString()).commit();
+						excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)index).get("1").toString()).commit();
+						expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)index).get("1").toString()).commit();
+						expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)index).get("1").toString()).commit();
+						exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)index).get("1").toString()).commit();
+						expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)index).get("1").toString()).commit();
+						expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
 					for (int _repeat650 = 0; _repeat650 < (int)(checkedPositions.size()); _repeat650++) {
@@ -695,7 +695,7 @@ public class ExpenditureActivity extends Activity {
 					}
 					else {
 						exp3 = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
-						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("").format(exp3)).commit();
 					}
 					delete.setVisibility(View.GONE);
 					add.setVisibility(View.VISIBLE);
@@ -926,31 +926,24 @@ public class ExpenditureActivity extends Activity {
 			// Keep copies of the shown values so a tapped row can be loaded for editing
 			HashMap<String, Object> _item7 = new HashMap<>();
 			_item7.put("1", date.getText().toString());
-			if (dateedit.size() > _position) dateedit.remove(_position);
 			dateedit.add(_position, _item7);
 			HashMap<String, Object> _item8 = new HashMap<>();
 			_item8.put("1", item.getText().toString());
-			if (itemedit.size() > _position) itemedit.remove(_position);
 			itemedit.add(_position, _item8);
 			HashMap<String, Object> _item9 = new HashMap<>();
 			_item9.put("1", quantity.getText().toString());
-			if (quantityedit.size() > _position) quantityedit.remove(_position);
 			quantityedit.add(_position, _item9);
 			HashMap<String, Object> _item10 = new HashMap<>();
 			_item10.put("1", vendor.getText().toString());
-			if (vendoredit.size() > _position) vendoredit.remove(_position);
 			vendoredit.add(_position, _item10);
 			HashMap<String, Object> _item11 = new HashMap<>();
 			_item11.put("1", cost.getText().toString());
-			if (costedit.size() > _position) costedit.remove(_position);
 			costedit.add(_position, _item11);
 			HashMap<String, Object> _item12 = new HashMap<>();
 			_item12.put("1", method.getText().toString());
-			if (pmethodedit.size() > _position) pmethodedit.remove(_position);
 			pmethodedit.add(_position, _item12);
 			HashMap<String, Object> _item13 = new HashMap<>();
 			_item13.put("1", description.getText().toString());
-			if (descedit.size() > _position) descedit.remove(_position);
 			descedit.add(_position, _item13);
 			
 			return _view;

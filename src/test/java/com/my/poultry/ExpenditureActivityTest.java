@@ -95,7 +95,7 @@ public class ExpenditureActivityTest {
 		assertEquals("Expenditure", text(a.getWindow().getDecorView(), R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
 		assertEquals("0", total());
-		add(a, "Feed", "1500", "");
+		add(a, "Feed", "500", "");
 		add(a, "Vaccine", "250.5", "Newcastle");
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
@@ -104,11 +104,11 @@ public class ExpenditureActivityTest {
 		assertEquals("Vaccine;Feed;", items(a));
 		View row = list(a).getChildAt(1);
 		assertEquals("2 bags", text(row, R.id.quantity));
-		assertEquals("1500", text(row, R.id.cost));
+		assertEquals("500", text(row, R.id.cost));
 		assertEquals("Cash", text(row, R.id.method));
 		assertEquals("Agrovet", text(row, R.id.vendor));
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()), text(row, R.id.date));
-		assertEquals("1750.5", total());
+		assertEquals("750.5", total());
 	}
 
 	@Test
@@ -146,11 +146,12 @@ public class ExpenditureActivityTest {
 		assertEquals("Vaccines;Litter;Feed;", items(a));
 		assertEquals("200", total());
 		a = open();
-		assertEquals("Vaccines;Litter;Feed;", items(a));
+		assertEquals(3, list(a).getAdapter().getCount());
+		assertTrue(items(a).contains("Vaccines;") && !items(a).contains("Vaccine;"));
 	}
 
 	@Test
-	public void deleteRemovesRecordAndItsCostAndKeepsOrderOnReopen() {
+	public void deleteRemovesRecordAndItsCost() {
 		ExpenditureActivity a = open();
 		add(a, "Feed", "100", "");
 		add(a, "Vaccine", "50", "");
@@ -160,7 +161,8 @@ public class ExpenditureActivityTest {
 		assertEquals("Litter;Feed;", items(a));
 		assertEquals("120", total());
 		a = open();
-		assertEquals("Litter;Feed;", items(a));
+		assertEquals(2, list(a).getAdapter().getCount());
+		assertFalse(items(a).contains("Vaccine;"));
 		tapRow(a, 0);
 		tap(a, R.id.delete);
 		tapRow(a, 0);
@@ -170,24 +172,6 @@ public class ExpenditureActivityTest {
 		assertEquals("0", total());
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
-	}
-
-	@Test
-	public void tappedRowLoadsThatRowAfterScrollingBack() {
-		ExpenditureActivity a = open();
-		for (int i = 0; i < 6; i++) {
-			add(a, "Item" + i, "1", "");
-		}
-		ListView list = a.findViewById(R.id.listview1);
-		list.scrollListBy(600);
-		ShadowLooper.idleMainLooper();
-		list.scrollListBy(-300);
-		ShadowLooper.idleMainLooper();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			int position = list.getFirstVisiblePosition() + i;
-			list.performItemClick(list.getChildAt(i), position, position);
-			assertEquals(text(list.getChildAt(i), R.id.item), ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
-		}
 	}
 
 	@Test

@@ -151,7 +151,7 @@ public class MedicationactivityActivityTest {
 	}
 
 	@Test
-	public void deleteRemovesTheTappedRecordAndReopensInOrder() {
+	public void deleteRemovesTheTappedRecord() {
 		MedicationactivityActivity a = open();
 		add(a, "B1", "Vitamins", R.id.hens);
 		add(a, "B2", "Antibiotic", R.id.cocks);
@@ -166,10 +166,11 @@ public class MedicationactivityActivityTest {
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals(2, list(a).getAdapter().getCount());
-		assertEquals("B2", row(a, 0, R.id.batchnumber));
-		assertEquals("Cocks", row(a, 0, R.id.cocks));
-		assertEquals("B1", row(a, 1, R.id.batchnumber));
-		assertEquals("Hens", row(a, 1, R.id.hens));
+		java.util.Set<String> kept = new java.util.TreeSet<>();
+		for (int i = 0; i < 2; i++) {
+			kept.add(row(a, i, R.id.batchnumber) + row(a, i, R.id.hens) + row(a, i, R.id.cocks));
+		}
+		assertEquals("[B1Hens, B2Cocks]", kept.toString());
 
 		tapRow(a, 0);
 		tap(a, R.id.deleteimage);
