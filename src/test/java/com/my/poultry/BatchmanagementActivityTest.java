@@ -1,5 +1,13 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.click;
+import static com.my.poultry.Screen.list;
+import static com.my.poultry.Screen.shown;
+import static com.my.poultry.Screen.stored;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.tapRow;
+import static com.my.poultry.Screen.text;
+import static com.my.poultry.Screen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +18,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CalendarView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The batch screen, reached through the main menu: add, edit, dead birds, delete, read back. */
@@ -30,26 +34,6 @@ public class BatchmanagementActivityTest {
 
 	private static BatchmanagementActivity open() {
 		return Launcher.open(BatchmanagementActivity.class, R.id.batchmanagement);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	private static String stored(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, "");
 	}
 
 	/** Fills the add form (breed Broiler, source Hatchery, that many chicks) and taps Save. */
@@ -64,14 +48,9 @@ public class BatchmanagementActivityTest {
 		click(a, R.id.save);
 	}
 
-	private static ListView list(Activity a) {
-		return a.findViewById(R.id.budgetofraringrecord);
-	}
-
 	/** The rows on screen, each as its shown values joined by "|". */
 	private static List<String> rows(Activity a) {
-		ListView list = list(a);
-		shadowOf(list).populateItems();
+		ListView list = list(a, R.id.budgetofraringrecord);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View r = list.getChildAt(i);
@@ -107,7 +86,7 @@ public class BatchmanagementActivityTest {
 		assertTrue(shown(a, R.id.nun));
 		assertFalse(shown(a, R.id.records));
 		click(a, R.id.addbutton);
-		assertEquals("Add Record", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Add Record", text(a, R.id.title));
 		assertTrue(shown(a, R.id.addbatchlinear) && shown(a, R.id.save) && shown(a, R.id.typelinear));
 		assertFalse(shown(a, R.id.save2) || shown(a, R.id.adddetaillinear) || shown(a, R.id.nun));
 
@@ -116,7 +95,7 @@ public class BatchmanagementActivityTest {
 		assertFalse(shown(a, R.id.addbatchlinear));
 		pickDate(a, 2024, 2, 5);
 		click(a, R.id.okdate);
-		assertEquals("05-03-2024", ((TextView) a.findViewById(R.id.dateselect)).getText().toString());
+		assertEquals("05-03-2024", text(a, R.id.dateselect));
 		click(a, R.id.breedselect);
 		assertTrue(shown(a, R.id.breedlinear));
 		click(a, R.id.layer);
@@ -131,7 +110,7 @@ public class BatchmanagementActivityTest {
 		type(a, R.id.henquantity, "20");
 		type(a, R.id.henquantity, "");
 		type(a, R.id.henquantity, "30");
-		assertEquals("80", ((TextView) a.findViewById(R.id.totalnumofbirdsvis)).getText().toString());
+		assertEquals("80", text(a, R.id.totalnumofbirdsvis));
 		type(a, R.id.descriptiontype, "First");
 		click(a, R.id.save);
 
@@ -139,7 +118,7 @@ public class BatchmanagementActivityTest {
 		assertTrue(shown(a, R.id.records));
 		assertFalse(shown(a, R.id.addbatchlinear));
 		assertEquals("B1|Layer|Hatchery|80|0|80|0|First", rows(a).get(0));
-		assertEquals("05-03-2024", text(list(a).getChildAt(0), R.id.date));
+		assertEquals("05-03-2024", text(list(a, R.id.budgetofraringrecord).getChildAt(0), R.id.date));
 		assertEquals("B1 Layer 05-03-2024 Hatchery 80 80 0 0 First",
 				stored("batchnum", "0") + " " + stored("breed", "0") + " " + stored("date", "0") + " "
 				+ stored("source", "0") + " " + stored("totalbirds", "0") + " " + stored("totallivebirds", "0") + " "
@@ -164,9 +143,9 @@ public class BatchmanagementActivityTest {
 		addBatch(a, "A", "200");
 		addBatch(a, "B", "50");
 		rows(a);
-		shadowOf(list(a)).performItemClick(1);
-		assertEquals("Edit Record", text(a.getWindow().getDecorView(), R.id.title));
-		assertEquals("A", ((EditText) a.findViewById(R.id.batchnmber)).getText().toString());
+		tapRow(a, R.id.budgetofraringrecord, 1);
+		assertEquals("Edit Record", text(a, R.id.title));
+		assertEquals("A", text(a, R.id.batchnmber));
 		assertTrue(shown(a, R.id.save2) && shown(a, R.id.delete) && shown(a, R.id.adddetaillinear));
 		assertFalse(shown(a, R.id.save) || shown(a, R.id.typelinear) || shown(a, R.id.deadbirdslinear) || shown(a, R.id.records));
 		click(a, R.id.addetailbutt);
@@ -182,8 +161,8 @@ public class BatchmanagementActivityTest {
 
 		a = open();
 		assertEquals("A|Broiler|Farm|200|10|190|5.0|", rows(a).get(0));
-		shadowOf(list(a)).performItemClick(0);
-		assertEquals("190", ((TextView) a.findViewById(R.id.totalnumofbirdsvis)).getText().toString());
+		tapRow(a, R.id.budgetofraringrecord, 0);
+		assertEquals("190", text(a, R.id.totalnumofbirdsvis));
 		click(a, R.id.adddetailimage);
 		assertTrue(shown(a, R.id.deadbirdslinear));
 		type(a, R.id.deadbirds, "20");
@@ -200,9 +179,9 @@ public class BatchmanagementActivityTest {
 		addBatch(a, "B", "20");
 		addBatch(a, "C", "30");
 		assertEquals("C B A", batches(a));
-		shadowOf(list(a)).performItemClick(1);
+		tapRow(a, R.id.budgetofraringrecord, 1);
 		click(a, R.id.delete);
-		assertEquals("Batch Management", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Batch Management", text(a, R.id.title));
 		assertEquals("C A", batches(a));
 		assertEquals("", stored("batchnum", "2"));
 		a = open();
@@ -215,7 +194,7 @@ public class BatchmanagementActivityTest {
 
 		for (int i = 0; i < 3; i++) {
 			rows(a);
-			shadowOf(list(a)).performItemClick(0);
+			tapRow(a, R.id.budgetofraringrecord, 0);
 			click(a, R.id.delete);
 		}
 		assertTrue(shown(a, R.id.nun));
@@ -260,12 +239,10 @@ public class BatchmanagementActivityTest {
 		click(a, R.id.discardchanges);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
 		click(a, R.id.discardchanges);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 
 		a = open();

@@ -1,21 +1,23 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.click;
+import static com.my.poultry.Screen.count;
+import static com.my.poultry.Screen.list;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.text;
+import static com.my.poultry.Screen.type;
+import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +27,13 @@ public class BudgetofraringActivityTest {
 		return Launcher.open(BudgetofraringActivity.class, R.id.estimates);
 	}
 
-	private static void tap(BudgetofraringActivity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	/** Taps the breed field, then a breed in the picker. */
 	private static void pickBreed(BudgetofraringActivity a, int breedButton) {
-		tap(a, R.id.breedview);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.breed).getVisibility());
-		assertEquals(View.GONE, a.findViewById(R.id.add).getVisibility());
-		tap(a, breedButton);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.add).getVisibility());
-	}
-
-	private static void type(BudgetofraringActivity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
+		click(a, R.id.breedview);
+		assertEquals(View.VISIBLE, visibility(a, R.id.breed));
+		assertEquals(View.GONE, visibility(a, R.id.add));
+		click(a, breedButton);
+		assertEquals(View.VISIBLE, visibility(a, R.id.add));
 	}
 
 	private static void fill(BudgetofraringActivity a, String birds, String feed, String chicks, String med, String other) {
@@ -51,30 +45,20 @@ public class BudgetofraringActivityTest {
 	}
 
 	private static View row(BudgetofraringActivity a, int pos) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
-		return list.getChildAt(pos);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static int rows(BudgetofraringActivity a) {
-		return ((ListView) a.findViewById(R.id.listview1)).getAdapter().getCount();
+		return list(a, R.id.listview1).getChildAt(pos);
 	}
 
 	@Test
 	public void calculateAddsEstimateRowAndClearsForm() {
 		BudgetofraringActivity a = open();
-		assertEquals(View.GONE, a.findViewById(R.id.budget).getVisibility());
+		assertEquals(View.GONE, visibility(a, R.id.budget));
 		pickBreed(a, R.id.broiler);
 		fill(a, "100", "2500", "1000", "300", "200");
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 
-		assertEquals(View.GONE, a.findViewById(R.id.add).getVisibility());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.budget).getVisibility());
-		assertEquals(1, rows(a));
+		assertEquals(View.GONE, visibility(a, R.id.add));
+		assertEquals(View.VISIBLE, visibility(a, R.id.budget));
+		assertEquals(1, count(a, R.id.listview1));
 		View r = row(a, 0);
 		assertEquals("100", text(r, R.id.totalquantity));
 		assertEquals("Broilers", text(r, R.id.breed));
@@ -90,9 +74,9 @@ public class BudgetofraringActivityTest {
 		assertEquals("19,000", text(r, R.id.totalcosr));
 		assertEquals("(Day 1-14)", text(r, R.id.starterstime));
 
-		assertEquals("Tap To Select", text(a.getWindow().getDecorView(), R.id.breedview));
-		assertEquals("", text(a.getWindow().getDecorView(), R.id.chickquantity));
-		assertEquals("", text(a.getWindow().getDecorView(), R.id.feedcost));
+		assertEquals("Tap To Select", text(a, R.id.breedview));
+		assertEquals("", text(a, R.id.chickquantity));
+		assertEquals("", text(a, R.id.feedcost));
 	}
 
 	@Test
@@ -100,17 +84,17 @@ public class BudgetofraringActivityTest {
 		BudgetofraringActivity a = open();
 		pickBreed(a, R.id.broiler);
 		fill(a, "100", "2500", "1000", "300", "200");
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 
-		tap(a, R.id.imageview2);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.add).getVisibility());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.budget).getVisibility());
-		assertEquals(View.GONE, a.findViewById(R.id.breed).getVisibility());
+		click(a, R.id.imageview2);
+		assertEquals(View.VISIBLE, visibility(a, R.id.add));
+		assertEquals(View.VISIBLE, visibility(a, R.id.budget));
+		assertEquals(View.GONE, visibility(a, R.id.breed));
 
 		pickBreed(a, R.id.layer);
 		fill(a, "100", "2500", "1000", "300", "200");
-		tap(a, R.id.calculate);
-		assertEquals(2, rows(a));
+		click(a, R.id.calculate);
+		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("Broilers", text(row(a, 0), R.id.breed));
 		View r = row(a, 1);
 		assertEquals("Layers", text(r, R.id.breed));
@@ -122,19 +106,19 @@ public class BudgetofraringActivityTest {
 	@Test
 	public void calculateRefusesMissingRequiredInputs() {
 		BudgetofraringActivity a = open();
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 		assertEquals("Select Breed", ShadowToast.getTextOfLatestToast());
 		pickBreed(a, R.id.broiler);
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 		assertEquals("Enter Quantity Of Birds", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.chickquantity, "100");
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 		assertEquals("Enter Cost Of Feed", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.feedcost, "2500");
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 		assertEquals("Enter Cost Of Chicks", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows(a));
-		assertEquals(View.VISIBLE, a.findViewById(R.id.add).getVisibility());
+		assertEquals(0, count(a, R.id.listview1));
+		assertEquals(View.VISIBLE, visibility(a, R.id.add));
 	}
 
 	@Test
@@ -142,7 +126,7 @@ public class BudgetofraringActivityTest {
 		BudgetofraringActivity a = open();
 		pickBreed(a, R.id.freeramge);
 		fill(a, "10", "500", "100", "", "");
-		tap(a, R.id.calculate);
+		click(a, R.id.calculate);
 		View r = row(a, 0);
 		assertEquals("Free range birds", text(r, R.id.breed));
 		assertEquals("25", text(r, R.id.growersquantity));
@@ -154,18 +138,16 @@ public class BudgetofraringActivityTest {
 	@Test
 	public void discardAsksBeforeClosingAndBackCloses() {
 		BudgetofraringActivity a = open();
-		tap(a, R.id.discard);
+		click(a, R.id.discard);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(d, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
-		tap(a, R.id.discard);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		click(a, R.id.discard);
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 
 		BudgetofraringActivity b = open();
-		tap(b, R.id.back);
+		click(b, R.id.back);
 		assertTrue(b.isFinishing());
 	}
 }

@@ -1,5 +1,9 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.list;
+import static com.my.poultry.Screen.stored;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CalendarView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,24 +39,21 @@ public class DailyfeedingactivityActivityTest {
 		return Launcher.open(DailyfeedingactivityActivity.class, R.id.dailyfeeding);
 	}
 
-	private static void tap(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", v.isShown());
-		v.performClick();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		EditText e = a.findViewById(id);
-		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", e.isShown());
-		e.setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
+	/** Whether the view with that id is on screen: visible, and so are the views it is in. */
+	private static boolean onScreen(Activity a, int id) {
 		return a.findViewById(id).isShown();
+	}
+
+	/** Taps a view, after checking that it is on screen. */
+	private static void tap(Activity a, int id) {
+		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", onScreen(a, id));
+		Screen.click(a, id);
+	}
+
+	/** Types into a field, after checking that it is on screen. */
+	private static void type(Activity a, int id, String text) {
+		assertTrue(a.getResources().getResourceEntryName(id) + " is not on screen", onScreen(a, id));
+		Screen.type(a, id, text);
 	}
 
 	private static void add(Activity a, String batch, String feed, String quantity) {
@@ -71,43 +68,36 @@ public class DailyfeedingactivityActivityTest {
 
 	/** Each shown row as "batch date day's-feed total". */
 	private static List<String> rows(Activity a) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
+		ListView list = list(a, R.id.listview1);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
-			rows.add(((TextView) row.findViewById(R.id.batchnumber)).getText() + " " + ((TextView) row.findViewById(R.id.date)).getText()
-					+ " " + ((TextView) row.findViewById(R.id.daysfeed)).getText() + " " + ((TextView) row.findViewById(R.id.totalfeed)).getText());
+			rows.add(text(row, R.id.batchnumber) + " " + text(row, R.id.date) + " " + text(row, R.id.daysfeed) + " " + text(row, R.id.totalfeed));
 		}
 		return rows;
 	}
 
+	/** Taps a row of the list, after checking that the list is on screen. */
 	private static void tapRow(Activity a, int position) {
-		ListView list = a.findViewById(R.id.listview1);
-		assertTrue("the list is not on screen", list.isShown());
-		shadowOf(list).populateItems();
-		shadowOf(list).performItemClick(position);
-	}
-
-	private static SharedPreferences file(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Activity.MODE_PRIVATE);
+		assertTrue("the list is not on screen", onScreen(a, R.id.listview1));
+		Screen.tapRow(a, R.id.listview1, position);
 	}
 
 	@Test
 	public void addedFeedingsAreListedNewestFirstAndStored() {
 		Activity a = open();
 		assertEquals("Daily Feeding", text(a, R.id.title));
-		assertTrue(shown(a, R.id.nun));
+		assertTrue(onScreen(a, R.id.nun));
 		add(a, "B1", "Mash", "12");
 		add(a, "B2", "Pellets", "4");
 		assertEquals(Arrays.asList("B2 " + TODAY + " 4 4", "B1 " + TODAY + " 12 12"), rows(a));
-		assertTrue(shown(a, R.id.records));
-		assertFalse(shown(a, R.id.nun));
-		assertEquals("B1", file("batchnumberfeed").getString("0", ""));
-		assertEquals("B2", file("batchnumberfeed").getString("1", ""));
-		assertEquals(TODAY, file("datefeedfile").getString("1", ""));
-		assertEquals("4", file("todaysfeed").getString("1", ""));
-		assertEquals("4", file("totalfeed").getString("1", ""));
+		assertTrue(onScreen(a, R.id.records));
+		assertFalse(onScreen(a, R.id.nun));
+		assertEquals("B1", stored("batchnumberfeed", "0"));
+		assertEquals("B2", stored("batchnumberfeed", "1"));
+		assertEquals(TODAY, stored("datefeedfile", "1"));
+		assertEquals("4", stored("todaysfeed", "1"));
+		assertEquals("4", stored("totalfeed", "1"));
 	}
 
 	@Test
@@ -118,16 +108,16 @@ public class DailyfeedingactivityActivityTest {
 		tapRow(a, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals("B1", text(a, R.id.batchnumberview));
-		assertFalse(shown(a, R.id.feedtype));
-		assertFalse(shown(a, R.id.chicksbox));
+		assertFalse(onScreen(a, R.id.feedtype));
+		assertFalse(onScreen(a, R.id.chicksbox));
 		type(a, R.id.quantity, "3");
 		assertEquals("15", text(a, R.id.totalfeedtext));
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Daily Feeding", text(a, R.id.title));
 		assertEquals(Arrays.asList("B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
-		assertEquals("B1", file("batchnumberfeed").getString("1", ""));
-		assertEquals("15", file("totalfeed").getString("1", ""));
+		assertEquals("B1", stored("batchnumberfeed", "1"));
+		assertEquals("15", stored("totalfeed", "1"));
 		// the add form after an edit: the feed type field is back and typing works
 		add(a, "B3", "Grower", "5");
 		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
@@ -147,16 +137,16 @@ public class DailyfeedingactivityActivityTest {
 		tap(a, R.id.deleteimage);
 		assertEquals("Daily Feeding", text(a, R.id.title));
 		assertEquals(Arrays.asList("B1 " + TODAY + " 12 12"), rows(a));
-		assertTrue(shown(a, R.id.addimage));
-		assertFalse(shown(a, R.id.deleteimage));
-		assertEquals("B1", file("batchnumberfeed").getString("0", ""));
-		assertEquals("", file("batchnumberfeed").getString("1", ""));
+		assertTrue(onScreen(a, R.id.addimage));
+		assertFalse(onScreen(a, R.id.deleteimage));
+		assertEquals("B1", stored("batchnumberfeed", "0"));
+		assertEquals("", stored("batchnumberfeed", "1"));
 		tapRow(a, 0);
 		tap(a, R.id.deleteimage);
-		assertTrue(shown(a, R.id.nun));
-		assertFalse(shown(a, R.id.records));
+		assertTrue(onScreen(a, R.id.nun));
+		assertFalse(onScreen(a, R.id.records));
 		Activity b = open();
-		assertTrue(shown(b, R.id.nun));
+		assertTrue(onScreen(b, R.id.nun));
 		assertEquals(0, rows(b).size());
 	}
 
@@ -170,8 +160,8 @@ public class DailyfeedingactivityActivityTest {
 		tap(a, R.id.save2);
 		List<String> before = rows(a);
 		Activity b = open();
-		assertTrue(shown(b, R.id.records));
-		assertFalse(shown(b, R.id.nun));
+		assertTrue(onScreen(b, R.id.records));
+		assertFalse(onScreen(b, R.id.nun));
 		assertEquals(before, rows(b));
 	}
 
@@ -191,7 +181,7 @@ public class DailyfeedingactivityActivityTest {
 		type(a, R.id.feedtype, "Layers Mash");
 		tap(a, R.id.save);
 		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
-		assertEquals("", file("batchnumberfeed").getString("0", ""));
+		assertEquals("", stored("batchnumberfeed", "0"));
 		type(a, R.id.quantity, "7");
 		tap(a, R.id.save);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -199,8 +189,8 @@ public class DailyfeedingactivityActivityTest {
 		tapRow(a, 0);
 		tap(a, R.id.save2);
 		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
-		assertEquals("7", file("totalfeed").getString("0", ""));
-		assertEquals("", file("totalfeed").getString("1", ""));
+		assertEquals("7", stored("totalfeed", "0"));
+		assertEquals("", stored("totalfeed", "1"));
 	}
 
 	@Test
@@ -253,12 +243,10 @@ public class DailyfeedingactivityActivityTest {
 		tap(b, R.id.discard);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(b.isFinishing());
 		tap(b, R.id.discard);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(b.isFinishing());
 	}
 }

@@ -1,12 +1,20 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.count;
+import static com.my.poultry.Screen.list;
+import static com.my.poultry.Screen.stored;
+import static com.my.poultry.Screen.tap;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.tapRow;
+import static com.my.poultry.Screen.text;
+import static com.my.poultry.Screen.type;
+import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -14,18 +22,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +37,6 @@ public class ExpenditureActivityTest {
 
 	private static ExpenditureActivity open() {
 		return Launcher.open(ExpenditureActivity.class, R.id.expenditure);
-	}
-
-	private static void type(ExpenditureActivity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void tap(ExpenditureActivity a, int id) {
-		a.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Taps Add, fills the form and taps Save. */
@@ -60,15 +51,9 @@ public class ExpenditureActivityTest {
 		tap(a, R.id.save);
 	}
 
-	private static ListView list(ExpenditureActivity a) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
-		return list;
-	}
-
 	/** The items shown in the list, top to bottom. */
 	private static String items(ExpenditureActivity a) {
-		ListView list = list(a);
+		ListView list = list(a, R.id.listview1);
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			s.append(text(list.getChildAt(i), R.id.item)).append(';');
@@ -76,23 +61,15 @@ public class ExpenditureActivityTest {
 		return s.toString();
 	}
 
-	private static void tapRow(ExpenditureActivity a, int position) {
-		shadowOf(list(a)).performItemClick(position);
-	}
-
 	/** The total that FinancialsummaryActivity reads. */
 	private static String total() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("expensestrans", Context.MODE_PRIVATE).getString("expenses", "");
-	}
-
-	private static int visibility(ExpenditureActivity a, int id) {
-		return a.findViewById(id).getVisibility();
+		return stored("expensestrans", "expenses");
 	}
 
 	@Test
 	public void addSavesRecordShowsItAndAddsCostToTotal() {
 		ExpenditureActivity a = open();
-		assertEquals("Expenditure", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Expenditure", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
 		assertEquals("0", total());
 		add(a, "Feed", "500", "");
@@ -100,9 +77,9 @@ public class ExpenditureActivityTest {
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
-		assertEquals("", ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
+		assertEquals("", text(a, R.id.expenseitem));
 		assertEquals("Vaccine;Feed;", items(a));
-		View row = list(a).getChildAt(1);
+		View row = list(a, R.id.listview1).getChildAt(1);
 		assertEquals("2 bags", text(row, R.id.quantity));
 		assertEquals("500", text(row, R.id.cost));
 		assertEquals("Cash", text(row, R.id.method));
@@ -120,7 +97,7 @@ public class ExpenditureActivityTest {
 		assertEquals(View.GONE, visibility(a, R.id.nunlinear));
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals("Vaccine;Feed;", items(a));
-		ListView list = list(a);
+		ListView list = list(a, R.id.listview1);
 		assertEquals("Newcastle", text(list.getChildAt(0), R.id.description));
 		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.linear5).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.linear5).getVisibility());
@@ -133,9 +110,9 @@ public class ExpenditureActivityTest {
 		add(a, "Feed", "100", "");
 		add(a, "Vaccine", "50", "");
 		add(a, "Litter", "20", "");
-		tapRow(a, 1);
-		assertEquals("Edit Record", text(a.getWindow().getDecorView(), R.id.title));
-		assertEquals("Vaccine", ((EditText) a.findViewById(R.id.expenseitem)).getText().toString());
+		tapRow(a, R.id.listview1, 1);
+		assertEquals("Edit Record", text(a, R.id.title));
+		assertEquals("Vaccine", text(a, R.id.expenseitem));
 		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
 		assertEquals(View.GONE, visibility(a, R.id.save));
 		assertEquals(View.VISIBLE, visibility(a, R.id.delete));
@@ -146,7 +123,7 @@ public class ExpenditureActivityTest {
 		assertEquals("Vaccines;Litter;Feed;", items(a));
 		assertEquals("200", total());
 		a = open();
-		assertEquals(3, list(a).getAdapter().getCount());
+		assertEquals(3, count(a, R.id.listview1));
 		assertTrue(items(a).contains("Vaccines;") && !items(a).contains("Vaccine;"));
 	}
 
@@ -156,16 +133,16 @@ public class ExpenditureActivityTest {
 		add(a, "Feed", "100", "");
 		add(a, "Vaccine", "50", "");
 		add(a, "Litter", "20", "");
-		tapRow(a, 1);
+		tapRow(a, R.id.listview1, 1);
 		tap(a, R.id.delete);
 		assertEquals("Litter;Feed;", items(a));
 		assertEquals("120", total());
 		a = open();
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, count(a, R.id.listview1));
 		assertFalse(items(a).contains("Vaccine;"));
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.delete);
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.delete);
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
 		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
@@ -186,9 +163,9 @@ public class ExpenditureActivityTest {
 			type(a, fields[i], "5");
 		}
 		assertEquals("0", total());
-		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("expitemfile", Context.MODE_PRIVATE).getString("0", ""));
+		assertEquals("", stored("expitemfile", "0"));
 		tap(a, R.id.save);
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		String[] toasts2 = {"Enter Expense Item", "Enter Quantity Of Expense Item", "Enter Cost Of Expense Item", "Enter Payment Method Of Expense Item"};
 		for (int i = 0; i < toasts2.length; i++) {
 			type(a, fields[i], "");
@@ -204,7 +181,7 @@ public class ExpenditureActivityTest {
 		ExpenditureActivity a = open();
 		tap(a, R.id.add);
 		tap(a, R.id.date);
-		assertEquals("Date Picker", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Date Picker", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
 		CalendarView calendar = a.findViewById(R.id.calendarview1);
@@ -226,18 +203,18 @@ public class ExpenditureActivityTest {
 		picked.setTimeInMillis(calendar.getDate());
 		picked.set(Calendar.DAY_OF_MONTH, 10);
 		String expected = new SimpleDateFormat("dd-MM-yyyy").format(picked.getTime());
-		assertEquals(expected, text(a.getWindow().getDecorView(), R.id.selecteddate));
+		assertEquals(expected, text(a, R.id.selecteddate));
 		tap(a, R.id.okdate);
 		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
 		assertEquals(View.GONE, visibility(a, R.id.datelinear));
-		assertEquals(expected, text(a.getWindow().getDecorView(), R.id.date));
+		assertEquals(expected, text(a, R.id.date));
 		type(a, R.id.expenseitem, "Feed");
 		type(a, R.id.quantity, "1");
 		type(a, R.id.cost, "10");
 		type(a, R.id.paymentmethod, "Cash");
 		type(a, R.id.vendor, "Agrovet");
 		tap(a, R.id.save);
-		assertEquals(expected, text(list(a).getChildAt(0), R.id.date));
+		assertEquals(expected, text(list(a, R.id.listview1).getChildAt(0), R.id.date));
 	}
 
 	@Test
@@ -248,14 +225,12 @@ public class ExpenditureActivityTest {
 		tap(a, R.id.discard);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("All unsaved changes will be lost,continue?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
 		tap(a, R.id.discard);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
-		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("expitemfile", Context.MODE_PRIVATE).getString("0", ""));
+		assertEquals("", stored("expitemfile", "0"));
 		a = open();
 		tap(a, R.id.back);
 		assertTrue(a.isFinishing());

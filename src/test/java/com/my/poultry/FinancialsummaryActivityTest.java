@@ -1,19 +1,20 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.click;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +35,8 @@ public class FinancialsummaryActivityTest {
 		}
 	}
 
-	private static android.content.SharedPreferences prefs(int i) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(STORED[i][0], Context.MODE_PRIVATE);
-	}
-
-	private static String text(FinancialsummaryActivity summary, int id) {
-		return ((TextView) summary.findViewById(id)).getText().toString();
+	private static SharedPreferences prefs(int i) {
+		return Screen.prefs(STORED[i][0]);
 	}
 
 	private static FinancialsummaryActivity open() {
@@ -47,13 +44,12 @@ public class FinancialsummaryActivityTest {
 	}
 
 	private static void clearSummary(FinancialsummaryActivity summary, int button) {
-		summary.findViewById(R.id.imageview2).performClick();
+		click(summary, R.id.imageview2);
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
 		assertEquals("Clear Summary", popup.getMenu().getItem(0).getTitle().toString());
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, button);
 	}
 
 	@Test
@@ -98,7 +94,7 @@ public class FinancialsummaryActivityTest {
 	@Test
 	public void backImageClosesTheScreen() {
 		FinancialsummaryActivity summary = open();
-		summary.findViewById(R.id.imageview1).performClick();
+		click(summary, R.id.imageview1);
 		assertEquals(true, summary.isFinishing());
 	}
 }

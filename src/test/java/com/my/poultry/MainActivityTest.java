@@ -1,5 +1,10 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.click;
+import static com.my.poultry.Screen.prefs;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.type;
+import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -30,18 +32,16 @@ public class MainActivityTest {
 
 	/** Stores the first-start date as MainActivity does on its first run, shifted by the given days. */
 	private static void firstStartedDaysAgo(int days) {
-		Context context = RuntimeEnvironment.getApplication();
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DAY_OF_MONTH, -days);
-		context.getSharedPreferences("dateatfirstnum", Context.MODE_PRIVATE).edit()
-				.putString("1", new SimpleDateFormat("yyyyMMdd").format(calendar.getTime())).commit();
-		context.getSharedPreferences("dateactivityfirst", Context.MODE_PRIVATE).edit().putString("cal", "1").commit();
+		prefs("dateatfirstnum").edit().putString("1", new SimpleDateFormat("yyyyMMdd").format(calendar.getTime())).commit();
+		prefs("dateactivityfirst").edit().putString("cal", "1").commit();
 	}
 
 	private static void assertPanels(MainActivity main, int menu, int licence, int inaccurate) {
-		assertEquals(menu, main.findViewById(R.id.mainvscroll).getVisibility());
-		assertEquals(licence, main.findViewById(R.id.enterlicensekey).getVisibility());
-		assertEquals(inaccurate, main.findViewById(R.id.inaccuratedate).getVisibility());
+		assertEquals(menu, visibility(main, R.id.mainvscroll));
+		assertEquals(licence, visibility(main, R.id.enterlicensekey));
+		assertEquals(inaccurate, visibility(main, R.id.inaccuratedate));
 	}
 
 	private static AlertDialog shownDialog(String title) {
@@ -51,11 +51,6 @@ public class MainActivityTest {
 			}
 		}
 		throw new AssertionError("no dialog titled " + title);
-	}
-
-	private static void tap(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -70,12 +65,12 @@ public class MainActivityTest {
 		firstStartedDaysAgo(20);
 		MainActivity main = Launcher.launch();
 		assertPanels(main, View.GONE, View.VISIBLE, View.GONE);
-		((EditText) main.findViewById(R.id.license)).setText("12345");
-		main.findViewById(R.id.unlock).performClick();
+		type(main, R.id.license, "12345");
+		click(main, R.id.unlock);
 		assertEquals("Incorrect License Key", ShadowToast.getTextOfLatestToast());
 		assertPanels(main, View.GONE, View.VISIBLE, View.GONE);
-		assertEquals(View.GONE, main.findViewById(R.id.licensekey).getVisibility());
-		main.findViewById(R.id.purchaselicense).performClick();
+		assertEquals(View.GONE, visibility(main, R.id.licensekey));
+		click(main, R.id.purchaselicense);
 		Launcher.build(LicencingActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
@@ -83,12 +78,12 @@ public class MainActivityTest {
 	public void trialOverOffersLicenceByEmailAndWhatsapp() {
 		firstStartedDaysAgo(20);
 		MainActivity main = Launcher.launch();
-		tap(shownDialog("Trial Period Is Over"), DialogInterface.BUTTON_POSITIVE);
+		tapButton(shownDialog("Trial Period Is Over"), DialogInterface.BUTTON_POSITIVE);
 		Intent email = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, email.getAction());
 		assertEquals("mailto:licensing@poultry.example", email.getDataString());
 		assertTrue(email.getExtras().toString().contains(Launcher.IMEI));
-		tap(shownDialog("Trial Period Is Over"), DialogInterface.BUTTON_NEGATIVE);
+		tapButton(shownDialog("Trial Period Is Over"), DialogInterface.BUTTON_NEGATIVE);
 		Intent whatsapp = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
 		assertTrue(whatsapp.getDataString().startsWith("https://api.whatsapp.com/send"));
@@ -98,7 +93,7 @@ public class MainActivityTest {
 	public void trialReminderOffersLicensing() {
 		firstStartedDaysAgo(12);
 		MainActivity main = Launcher.launch();
-		tap(shownDialog("Reminder"), DialogInterface.BUTTON_POSITIVE);
+		tapButton(shownDialog("Reminder"), DialogInterface.BUTTON_POSITIVE);
 		Launcher.build(LicencingActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
@@ -108,7 +103,7 @@ public class MainActivityTest {
 		assertPanels(Launcher.launch(), View.GONE, View.GONE, View.VISIBLE);
 
 		firstStartedDaysAgo(0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("timeused", Context.MODE_PRIVATE).edit().putString("1", "5").commit();
+		prefs("timeused").edit().putString("1", "5").commit();
 		assertPanels(Launcher.launch(), View.GONE, View.GONE, View.VISIBLE);
 	}
 
@@ -127,7 +122,7 @@ public class MainActivityTest {
 	@Test
 	public void popupMenuStartsInfoScreens() {
 		MainActivity main = Launcher.launch();
-		main.findViewById(R.id.image).performClick();
+		click(main, R.id.image);
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
 		assertNotNull(popup);
 		Class<?>[] screens = {TipsActivity.class, AbouthisappActivity.class, LicencingActivity.class};

@@ -1,13 +1,19 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.count;
+import static com.my.poultry.Screen.prefs;
+import static com.my.poultry.Screen.tap;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.tapRow;
+import static com.my.poultry.Screen.text;
+import static com.my.poultry.Screen.type;
+import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -15,15 +21,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,15 +38,6 @@ public class MedicationactivityActivityTest {
 		return Launcher.open(MedicationactivityActivity.class, R.id.medication);
 	}
 
-	private static void tap(MedicationactivityActivity a, int id) {
-		a.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void type(MedicationactivityActivity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static void add(MedicationactivityActivity a, String batch, String medication, int bird) {
 		tap(a, R.id.addimage);
 		type(a, R.id.batchnumber, batch);
@@ -52,21 +46,9 @@ public class MedicationactivityActivityTest {
 		tap(a, R.id.save);
 	}
 
-	private static ListView list(MedicationactivityActivity a) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
-		return list;
-	}
-
 	private static String row(MedicationactivityActivity a, int position, int id) {
 		ListView list = a.findViewById(R.id.listview1);
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void tapRow(MedicationactivityActivity a, int position) {
-		shadowOf(list(a)).performItemClick(position);
-		ShadowLooper.idleMainLooper();
+		return text(list.getAdapter().getView(position, null, list), id);
 	}
 
 	/** Taps a day of the month the calendar shows, as a finger does; returns it as the screen writes it. */
@@ -84,12 +66,9 @@ public class MedicationactivityActivityTest {
 		return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
 	}
 
+	/** The string the app stored under a key, null if it stored none (unlike Screen.stored). */
 	private static String stored(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
-	}
-
-	private static int visibility(MedicationactivityActivity a, int id) {
-		return a.findViewById(id).getVisibility();
+		return prefs(file).getString(key, null);
 	}
 
 	private static boolean checked(MedicationactivityActivity a, int id) {
@@ -103,12 +82,12 @@ public class MedicationactivityActivityTest {
 		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
 		add(a, "B1", "Vitamins", R.id.hens);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Medication", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals("Medication", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
 		assertFalse(checked(a, R.id.chicks) || checked(a, R.id.hens) || checked(a, R.id.cocks));
 		add(a, "B2", "Antibiotic", R.id.cocks);
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("B2", row(a, 0, R.id.batchnumber));
 		assertEquals("Cocks", row(a, 0, R.id.cocks));
 		assertEquals("", row(a, 0, R.id.hens));
@@ -125,25 +104,25 @@ public class MedicationactivityActivityTest {
 		MedicationactivityActivity a = open();
 		add(a, "B1", "Vitamins", R.id.hens);
 		add(a, "B2", "Antibiotic", R.id.cocks);
-		tapRow(a, 1);
-		assertEquals("Edit Record", ((TextView) a.findViewById(R.id.title)).getText().toString());
-		assertEquals("B1", ((EditText) a.findViewById(R.id.batchnumber)).getText().toString());
-		assertEquals("Vitamins", ((EditText) a.findViewById(R.id.medication)).getText().toString());
+		tapRow(a, R.id.listview1, 1);
+		assertEquals("Edit Record", text(a, R.id.title));
+		assertEquals("B1", text(a, R.id.batchnumber));
+		assertEquals("Vitamins", text(a, R.id.medication));
 		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
 		assertEquals(View.GONE, visibility(a, R.id.save));
 		tap(a, R.id.chicks);
 		type(a, R.id.medication, "Dewormer");
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Medication", ((TextView) a.findViewById(R.id.title)).getText().toString());
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals("Medication", text(a, R.id.title));
+		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("Dewormer", row(a, 0, R.id.medication));
 		assertEquals("Chicks", row(a, 0, R.id.chicks));
 		assertEquals("", row(a, 0, R.id.hens));
 		assertEquals("B2", row(a, 1, R.id.batchnumber));
 
 		a = open();
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("B1", row(a, 0, R.id.batchnumber));
 		assertEquals("Dewormer", row(a, 0, R.id.medication));
 		assertEquals("Chicks", row(a, 0, R.id.chicks));
@@ -156,31 +135,31 @@ public class MedicationactivityActivityTest {
 		add(a, "B1", "Vitamins", R.id.hens);
 		add(a, "B2", "Antibiotic", R.id.cocks);
 		add(a, "B3", "Vaccine", R.id.chicks);
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		assertEquals(View.VISIBLE, visibility(a, R.id.deleteimage));
 		tap(a, R.id.deleteimage);
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("B2", row(a, 0, R.id.batchnumber));
 		assertEquals("B1", row(a, 1, R.id.batchnumber));
 
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, count(a, R.id.listview1));
 		java.util.Set<String> kept = new java.util.TreeSet<>();
 		for (int i = 0; i < 2; i++) {
 			kept.add(row(a, i, R.id.batchnumber) + row(a, i, R.id.hens) + row(a, i, R.id.cocks));
 		}
 		assertEquals("[B1Hens, B2Cocks]", kept.toString());
 
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.deleteimage);
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.deleteimage);
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
 		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
-		assertEquals(0, list(a).getAdapter().getCount());
+		assertEquals(0, count(a, R.id.listview1));
 	}
 
 	@Test
@@ -199,7 +178,7 @@ public class MedicationactivityActivityTest {
 
 		tap(a, R.id.hens);
 		tap(a, R.id.save);
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		type(a, R.id.medication, "");
 		tap(a, R.id.save2);
 		assertEquals("Enter Name Of Medication Administered", ShadowToast.getTextOfLatestToast());
@@ -214,15 +193,15 @@ public class MedicationactivityActivityTest {
 		MedicationactivityActivity a = open();
 		tap(a, R.id.addimage);
 		tap(a, R.id.date);
-		assertEquals("Date Picker", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals("Date Picker", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
 		String picked = pick(a, 5);
-		assertEquals(picked, ((TextView) a.findViewById(R.id.selectddate)).getText().toString());
+		assertEquals(picked, text(a, R.id.selectddate));
 		tap(a, R.id.okdate);
 		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
 		assertEquals(View.GONE, visibility(a, R.id.datelinear));
-		assertEquals(picked, ((TextView) a.findViewById(R.id.date)).getText().toString());
+		assertEquals(picked, text(a, R.id.date));
 		type(a, R.id.batchnumber, "B1");
 		type(a, R.id.medication, "Vitamins");
 		tap(a, R.id.chicks);
@@ -237,12 +216,10 @@ public class MedicationactivityActivityTest {
 		tap(a, R.id.addimage);
 		tap(a, R.id.discard);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
 		tap(a, R.id.discard);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 
 		a = open();

@@ -1,11 +1,18 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.count;
+import static com.my.poultry.Screen.list;
+import static com.my.poultry.Screen.stored;
+import static com.my.poultry.Screen.tap;
+import static com.my.poultry.Screen.tapButton;
+import static com.my.poultry.Screen.tapRow;
+import static com.my.poultry.Screen.text;
+import static com.my.poultry.Screen.type;
+import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -13,16 +20,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,29 +39,12 @@ public class SalesActivityTest {
 		return Launcher.open(SalesActivity.class, R.id.sales);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(SalesActivity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static int shown(SalesActivity a, int id) {
-		return a.findViewById(id).getVisibility();
-	}
-
-	private static void tap(SalesActivity a, int id) {
-		a.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static void fill(SalesActivity a, String qty, String amount, String pay, String customer, String desc) {
-		((EditText) a.findViewById(R.id.quantity)).setText(qty);
-		((EditText) a.findViewById(R.id.amount)).setText(amount);
-		((EditText) a.findViewById(R.id.paymentmethod)).setText(pay);
-		((EditText) a.findViewById(R.id.customer)).setText(customer);
-		((EditText) a.findViewById(R.id.description)).setText(desc);
+		type(a, R.id.quantity, qty);
+		type(a, R.id.amount, amount);
+		type(a, R.id.paymentmethod, pay);
+		type(a, R.id.customer, customer);
+		type(a, R.id.description, desc);
 	}
 
 	private static void pickItem(SalesActivity a, int kind) {
@@ -74,8 +61,7 @@ public class SalesActivityTest {
 
 	/** The list's rows as "item quantity amount customer". */
 	private static String rows(SalesActivity a) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
+		ListView list = list(a, R.id.listview1);
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
@@ -85,41 +71,31 @@ public class SalesActivityTest {
 		return out.toString();
 	}
 
-	private static void tapRow(SalesActivity a, int position) {
-		ListView list = a.findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
-		shadowOf(list).performItemClick(position);
-	}
-
-	private static String total(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
-	}
-
 	@Test
 	public void addingASaleShowsItInTheListAndClearsTheForm() {
 		SalesActivity a = open();
 		assertEquals("Sales", text(a, R.id.title));
-		assertEquals(View.VISIBLE, shown(a, R.id.nunlinear));
-		assertEquals(View.GONE, shown(a, R.id.recordslinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+		assertEquals(View.GONE, visibility(a, R.id.recordslinear));
 		tap(a, R.id.add);
 		assertEquals("Add Record", text(a, R.id.title));
-		assertEquals(View.VISIBLE, shown(a, R.id.addlinear));
-		assertEquals(View.VISIBLE, shown(a, R.id.save));
-		assertEquals(View.GONE, shown(a, R.id.save2));
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.save));
+		assertEquals(View.GONE, visibility(a, R.id.save2));
 		tap(a, R.id.saleitem);
 		assertEquals("Select One", text(a, R.id.title));
-		assertEquals(View.VISIBLE, shown(a, R.id.saleitemlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.saleitemlinear));
 		tap(a, R.id.layers);
-		assertEquals(View.VISIBLE, shown(a, R.id.addlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
 		assertEquals("Layers", text(a, R.id.saleitem));
 		fill(a, "12", "300", "Cash", "Ann", "");
 		tap(a, R.id.save);
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Sales", text(a, R.id.title));
-		assertEquals(View.GONE, shown(a, R.id.addlinear));
-		assertEquals(View.GONE, shown(a, R.id.nunlinear));
-		assertEquals(View.VISIBLE, shown(a, R.id.recordslinear));
+		assertEquals(View.GONE, visibility(a, R.id.addlinear));
+		assertEquals(View.GONE, visibility(a, R.id.nunlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals("Layers 12 300 Ann", rows(a));
 		assertEquals("Tap To Select", text(a, R.id.saleitem));
 		assertEquals("", text(a, R.id.amount));
@@ -132,11 +108,10 @@ public class SalesActivityTest {
 		addSale(a, R.id.others, "2", "40", "Bob", "manure");
 
 		SalesActivity again = open();
-		assertEquals(View.VISIBLE, shown(again, R.id.recordslinear));
-		assertEquals(View.GONE, shown(again, R.id.nunlinear));
+		assertEquals(View.VISIBLE, visibility(again, R.id.recordslinear));
+		assertEquals(View.GONE, visibility(again, R.id.nunlinear));
 		assertEquals("Others 2 40 Bob; Broilers 10 500 Ann", rows(again));
-		ListView list = again.findViewById(R.id.listview1);
-		assertEquals("manure", text(list.getChildAt(0), R.id.description));
+		assertEquals("manure", text(list(again, R.id.listview1).getChildAt(0), R.id.description));
 	}
 
 	@Test
@@ -148,11 +123,11 @@ public class SalesActivityTest {
 		addSale(a, R.id.eggs, "12", "36.5", "Cid", "");
 		addSale(a, R.id.others, "1", "40", "Dan", "");
 
-		assertEquals("500", total("broilersamnttrans", "broilers"));
-		assertEquals("300", total("layersamnttrans", "layers"));
-		assertEquals("126.5", total("eggsamnttrans", "eggs"));
-		assertEquals("40", total("othersamnttrans", "others"));
-		assertEquals("42", total("eggs3", "eggs3"));
+		assertEquals("500", stored("broilersamnttrans", "broilers"));
+		assertEquals("300", stored("layersamnttrans", "layers"));
+		assertEquals("126.5", stored("eggsamnttrans", "eggs"));
+		assertEquals("40", stored("othersamnttrans", "others"));
+		assertEquals("42", stored("eggs3", "eggs3"));
 	}
 
 	@Test
@@ -160,11 +135,11 @@ public class SalesActivityTest {
 		SalesActivity a = open();
 		addSale(a, R.id.broilers, "10", "500", "Ann", "");
 		addSale(a, R.id.eggs, "30", "90", "Bob", "trays");
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		assertEquals("Edit Record", text(a, R.id.title));
-		assertEquals(View.VISIBLE, shown(a, R.id.save2));
-		assertEquals(View.GONE, shown(a, R.id.save));
-		assertEquals(View.VISIBLE, shown(a, R.id.deletebutton));
+		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
+		assertEquals(View.GONE, visibility(a, R.id.save));
+		assertEquals(View.VISIBLE, visibility(a, R.id.deletebutton));
 		assertEquals("Eggs", text(a, R.id.saleitem));
 		assertEquals("30", text(a, R.id.quantity));
 		assertEquals("trays", text(a, R.id.description));
@@ -175,11 +150,11 @@ public class SalesActivityTest {
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Layers 5 250 Bob; Broilers 10 500 Ann", rows(a));
-		assertEquals("0", total("eggsamnttrans", "eggs"));
-		assertEquals("0", total("eggs3", "eggs3"));
-		assertEquals("250", total("layersamnttrans", "layers"));
-		assertEquals("500", total("broilersamnttrans", "broilers"));
-		assertEquals(2, ((ListView) open().findViewById(R.id.listview1)).getAdapter().getCount());
+		assertEquals("0", stored("eggsamnttrans", "eggs"));
+		assertEquals("0", stored("eggs3", "eggs3"));
+		assertEquals("250", stored("layersamnttrans", "layers"));
+		assertEquals("500", stored("broilersamnttrans", "broilers"));
+		assertEquals(2, count(open(), R.id.listview1));
 	}
 
 	@Test
@@ -187,23 +162,23 @@ public class SalesActivityTest {
 		SalesActivity a = open();
 		addSale(a, R.id.broilers, "10", "500", "Ann", "");
 		addSale(a, R.id.others, "2", "40", "Bob", "");
-		tapRow(a, 0);
+		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.deletebutton);
 
 		assertEquals("Sales", text(a, R.id.title));
-		assertEquals(View.GONE, shown(a, R.id.deletebutton));
+		assertEquals(View.GONE, visibility(a, R.id.deletebutton));
 		assertEquals("Broilers 10 500 Ann", rows(a));
-		assertEquals("0", total("othersamnttrans", "others"));
-		assertEquals("500", total("broilersamnttrans", "broilers"));
+		assertEquals("0", stored("othersamnttrans", "others"));
+		assertEquals("500", stored("broilersamnttrans", "broilers"));
 
 		SalesActivity again = open();
 		assertEquals("Broilers 10 500 Ann", rows(again));
-		tapRow(again, 0);
+		tapRow(again, R.id.listview1, 0);
 		tap(again, R.id.deletebutton);
-		assertEquals(View.VISIBLE, shown(again, R.id.nunlinear));
-		assertEquals(View.GONE, shown(again, R.id.recordslinear));
-		assertEquals("0", total("broilersamnttrans", "broilers"));
-		assertEquals(View.VISIBLE, shown(open(), R.id.nunlinear));
+		assertEquals(View.VISIBLE, visibility(again, R.id.nunlinear));
+		assertEquals(View.GONE, visibility(again, R.id.recordslinear));
+		assertEquals("0", stored("broilersamnttrans", "broilers"));
+		assertEquals(View.VISIBLE, visibility(open(), R.id.nunlinear));
 	}
 
 	@Test
@@ -224,15 +199,15 @@ public class SalesActivityTest {
 			tap(a, R.id.save);
 			assertEquals(step[4], ShadowToast.getTextOfLatestToast());
 		}
-		assertEquals(View.VISIBLE, shown(a, R.id.addlinear));
-		assertEquals(View.VISIBLE, shown(open(), R.id.nunlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
+		assertEquals(View.VISIBLE, visibility(open(), R.id.nunlinear));
 
 		addSale(a, R.id.others, "3", "60", "Ann", "");
-		tapRow(a, 0);
-		((EditText) a.findViewById(R.id.customer)).setText("");
+		tapRow(a, R.id.listview1, 0);
+		type(a, R.id.customer, "");
 		tap(a, R.id.save2);
 		assertEquals("Enter Name Of Customer", ShadowToast.getTextOfLatestToast());
-		assertEquals("60", total("othersamnttrans", "others"));
+		assertEquals("60", stored("othersamnttrans", "others"));
 	}
 
 	@Test
@@ -241,7 +216,7 @@ public class SalesActivityTest {
 		tap(a, R.id.add);
 		tap(a, R.id.date);
 		assertEquals("Date Picker", text(a, R.id.title));
-		assertEquals(View.VISIBLE, shown(a, R.id.datelinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
 		CalendarView calendar = a.findViewById(R.id.calendarview1);
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(calendar.getDate());
@@ -250,14 +225,12 @@ public class SalesActivityTest {
 		String picked = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
 		assertEquals(picked, text(a, R.id.selecteddate));
 		tap(a, R.id.okdate);
-		assertEquals(View.VISIBLE, shown(a, R.id.addlinear));
+		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
 		assertEquals(picked, text(a, R.id.date));
 		pickItem(a, R.id.eggs);
 		fill(a, "30", "90", "Cash", "Ann", "");
 		tap(a, R.id.save);
-		ListView list = open().findViewById(R.id.listview1);
-		shadowOf(list).populateItems();
-		assertEquals(picked, text(list.getChildAt(0), R.id.date));
+		assertEquals(picked, text(list(open(), R.id.listview1).getChildAt(0), R.id.date));
 	}
 
 	/** Taps a day of the month the calendar shows, as a finger does. */
@@ -285,12 +258,10 @@ public class SalesActivityTest {
 		tap(a, R.id.add);
 		tap(a, R.id.discard);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(false, a.isFinishing());
 		tap(a, R.id.discard);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
 
 		SalesActivity b = open();
