@@ -632,7 +632,7 @@ public class BatchmanagementActivity extends Activity {
 									totalbirdscalc = Double.parseDouble(totalbirdshidden.getText().toString());
 									livebirdscalc = totalbirdscalc - deadbirdscal;
 									mortalityratecalc = deadbirdscal * (100d / totalbirdscalc);
-									livebirdshidd.setText(new DecimalFormat("").format(livebirdscalc));
+									livebirdshidd.setText(new DecimalFormat("0.##").format(livebirdscalc));
 									// The "0.0" pattern keeps one decimal place, e.g. 5.0.
 									mortalityratehidden.setText(new DecimalFormat("0.0").format(mortalityratecalc));
 									
@@ -1004,7 +1004,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 					
 				}
 				else {
@@ -1015,7 +1015,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 			}
 			
@@ -1043,7 +1043,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 					
 				}
 				else {
@@ -1054,7 +1054,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 					
 				}
 			}
@@ -1083,7 +1083,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 					
 				}
 				else {
@@ -1094,7 +1094,7 @@ public class BatchmanagementActivity extends Activity {
 					hencalc= Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc+(chickcalc+hencalc);
 					
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 					
 				}
 			}

@@ -676,7 +676,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					// totalfeed2.
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##").format(totalcalc));
 				}
 				else {
 					todaysdaysfeed.setText(quantity.getText().toString());
@@ -684,7 +684,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					total0 = Double.parseDouble(totalfeed1.getText().toString());
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##").format(totalcalc));
 				}
 			}
 			

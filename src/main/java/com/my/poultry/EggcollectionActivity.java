@@ -812,7 +812,7 @@ public class EggcollectionActivity extends Activity {
 			eggs3sale = Double.parseDouble(eggs3.getString("eggs3", ""));
 			eggs4sale = Double.parseDouble(goodeggs2.getString("eggs", ""));
 			egg5sale = eggs4sale - eggs3sale;
-			goodeggs2.edit().putString("eggs", new DecimalFormat("").format(egg5sale)).commit();
+			goodeggs2.edit().putString("eggs", new DecimalFormat("0.##").format(egg5sale)).commit();
 			totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
 			eggtotal1.setText(goodeggs2.getString("eggs", ""));
 			eggs3.edit().putString("eggs3", "").commit();

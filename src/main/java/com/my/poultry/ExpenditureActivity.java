@@ -360,7 +360,7 @@ public class ExpenditureActivity extends Activity {
 					exp1 = Double.parseDouble(cost.getText().toString());
 					exp2 = Double.parseDouble(expensestrans.getString("expenses", ""));
 					exp3 = exp1+exp2;
-					expensestrans.edit().putString("expenses", new DecimalFormat("").format(exp3)).commit();
+					expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
 					// Counters advance only after all seven fields are written, so they stay equal
 					// to the stored count.
 					expdatenum++;
@@ -520,7 +520,7 @@ public class ExpenditureActivity extends Activity {
 						// Replace the old cost of the edited record with the new one in the total
 						expcalc = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
 						expcal2 = expcalc + Double.parseDouble(cost.getText().toString());
-						expensestrans.edit().putString("expenses", new DecimalFormat("").format(expcal2)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(expcal2)).commit();
 						expenseitem.setText("");
 						quantity.setText("");
 						cost.setText("");
@@ -695,7 +695,7 @@ public class ExpenditureActivity extends Activity {
 					}
 					else {
 						exp3 = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
-						expensestrans.edit().putString("expenses", new DecimalFormat("").format(exp3)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
 					}
 					delete.setVisibility(View.GONE);
 					add.setVisibility(View.VISIBLE);

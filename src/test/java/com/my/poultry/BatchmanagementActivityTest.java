@@ -140,7 +140,7 @@ public class BatchmanagementActivityTest {
 	@Test
 	public void editRecordsDeadBirdsAgainstTheFirstTotal() {
 		BatchmanagementActivity a = open();
-		addBatch(a, "A", "200");
+		addBatch(a, "A", "1200");
 		addBatch(a, "B", "50");
 		rows(a);
 		tapRow(a, R.id.budgetofraringrecord, 1);
@@ -150,26 +150,26 @@ public class BatchmanagementActivityTest {
 		assertFalse(shown(a, R.id.save) || shown(a, R.id.typelinear) || shown(a, R.id.deadbirdslinear) || shown(a, R.id.records));
 		click(a, R.id.addetailbutt);
 		assertTrue(shown(a, R.id.deadbirdslinear));
-		type(a, R.id.deadbirds, "10");
+		type(a, R.id.deadbirds, "50");
 		type(a, R.id.sourcename, "Farm");
 		click(a, R.id.save2);
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(a, R.id.records));
-		assertEquals("A|Broiler|Farm|200|10|190|5.0|", rows(a).get(0));
+		assertEquals("A|Broiler|Farm|1200|50|1150|4.2|", rows(a).get(0));
 		assertEquals("B|Broiler|Hatchery|50|0|50|0|", rows(a).get(1));
 
 		a = open();
-		assertEquals("A|Broiler|Farm|200|10|190|5.0|", rows(a).get(0));
+		assertEquals("A|Broiler|Farm|1200|50|1150|4.2|", rows(a).get(0));
 		tapRow(a, R.id.budgetofraringrecord, 0);
-		assertEquals("190", text(a, R.id.totalnumofbirdsvis));
+		assertEquals("1150", text(a, R.id.totalnumofbirdsvis));
 		click(a, R.id.adddetailimage);
 		assertTrue(shown(a, R.id.deadbirdslinear));
-		type(a, R.id.deadbirds, "20");
+		type(a, R.id.deadbirds, "60");
 		click(a, R.id.save2);
-		assertEquals("A|Broiler|Farm|200|20|180|10.0|", rows(a).get(0));
-		assertEquals("180", stored("totallivebirds", "1"));
-		assertEquals("200", stored("totalbirds", "1"));
+		assertEquals("A|Broiler|Farm|1200|60|1140|5.0|", rows(a).get(0));
+		assertEquals("1140", stored("totallivebirds", "1"));
+		assertEquals("1200", stored("totalbirds", "1"));
 	}
 
 	@Test

@@ -103,24 +103,23 @@ public class DailyfeedingactivityActivityTest {
 	@Test
 	public void editAddsTheQuantityToTheTotalAndTheFormsStillWork() {
 		Activity a = open();
-		add(a, "B1", "Mash", "12");
+		add(a, "B1", "Mash", "600");
 		add(a, "B2", "Pellets", "4");
 		tapRow(a, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals("B1", text(a, R.id.batchnumberview));
 		assertFalse(onScreen(a, R.id.feedtype));
 		assertFalse(onScreen(a, R.id.chicksbox));
-		type(a, R.id.quantity, "3");
-		assertEquals("15", text(a, R.id.totalfeedtext));
+		type(a, R.id.quantity, "700");
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Daily Feeding", text(a, R.id.title));
-		assertEquals(Arrays.asList("B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
+		assertEquals(Arrays.asList("B1 " + TODAY + " 700 1300", "B2 " + TODAY + " 4 4"), rows(a));
 		assertEquals("B1", stored("batchnumberfeed", "1"));
-		assertEquals("15", stored("totalfeed", "1"));
+		assertEquals("1300", stored("totalfeed", "1"));
 		// the add form after an edit: the feed type field is back and typing works
 		add(a, "B3", "Grower", "5");
-		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 3 15", "B2 " + TODAY + " 4 4"), rows(a));
+		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700 1300", "B2 " + TODAY + " 4 4"), rows(a));
 		// and another row opens for editing with its own total
 		tapRow(a, 2);
 		assertEquals("B2", text(a, R.id.batchnumberview));

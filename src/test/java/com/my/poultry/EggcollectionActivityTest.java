@@ -162,14 +162,14 @@ public class EggcollectionActivityTest {
 
 	@Test
 	public void eggsSoldOnTheSalesScreenComeOffTheGoodEggsOnce() {
-		add(open(), "B1", "250", "0");
+		add(open(), "B1", "1250", "0");
 		sellEggs("200");
 		EggcollectionActivity a = open();
-		assertEquals("50", text(a, R.id.totalgoodeggsvisible));
-		assertEquals("50", stored("goodeggs2", "eggs"));
-		assertEquals("50", text(open(), R.id.totalgoodeggsvisible));
+		assertEquals("1050", text(a, R.id.totalgoodeggsvisible));
+		assertEquals("1050", stored("goodeggs2", "eggs"));
+		assertEquals("1050", text(open(), R.id.totalgoodeggsvisible));
 		// selling more than were collected leaves 0, not a negative total
-		sellEggs("80");
+		sellEggs("1100");
 		assertEquals("0", text(open(), R.id.totalgoodeggsvisible));
 	}
 

@@ -40,7 +40,7 @@ public class ExpenditureActivityTest {
 	}
 
 	/** Taps Add, fills the form and taps Save. */
-	private static void add(ExpenditureActivity a, String item, String cost, String description) {
+	static void add(ExpenditureActivity a, String item, String cost, String description) {
 		tap(a, R.id.add);
 		type(a, R.id.expenseitem, item);
 		type(a, R.id.quantity, "2 bags");
@@ -107,8 +107,9 @@ public class ExpenditureActivityTest {
 	@Test
 	public void editReplacesRecordAndItsCostInTotal() {
 		ExpenditureActivity a = open();
-		add(a, "Feed", "100", "");
-		add(a, "Vaccine", "50", "");
+		add(a, "Feed", "1500", "");
+		add(a, "Vaccine", "700", "");
+		assertEquals("2200", total());
 		add(a, "Litter", "20", "");
 		tapRow(a, R.id.listview1, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
@@ -121,7 +122,7 @@ public class ExpenditureActivityTest {
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Vaccines;Litter;Feed;", items(a));
-		assertEquals("200", total());
+		assertEquals("1600", total());
 		a = open();
 		assertEquals(3, count(a, R.id.listview1));
 		assertTrue(items(a).contains("Vaccines;") && !items(a).contains("Vaccine;"));
@@ -130,13 +131,13 @@ public class ExpenditureActivityTest {
 	@Test
 	public void deleteRemovesRecordAndItsCost() {
 		ExpenditureActivity a = open();
-		add(a, "Feed", "100", "");
-		add(a, "Vaccine", "50", "");
+		add(a, "Feed", "1500", "");
+		add(a, "Vaccine", "700", "");
 		add(a, "Litter", "20", "");
 		tapRow(a, R.id.listview1, 1);
 		tap(a, R.id.delete);
 		assertEquals("Litter;Feed;", items(a));
-		assertEquals("120", total());
+		assertEquals("1520", total());
 		a = open();
 		assertEquals(2, count(a, R.id.listview1));
 		assertFalse(items(a).contains("Vaccine;"));

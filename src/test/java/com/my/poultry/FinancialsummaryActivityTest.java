@@ -69,6 +69,22 @@ public class FinancialsummaryActivityTest {
 	}
 
 	@Test
+	public void salesAndExpensesPastAThousandReachTheSummary() {
+		SalesActivity sales = Launcher.open(SalesActivity.class, R.id.sales);
+		SalesActivityTest.addSale(sales, R.id.broilers, "10", "1200", "Ann", "");
+		SalesActivityTest.addSale(sales, R.id.layers, "6", "300", "Bob", "");
+		ExpenditureActivity expenditure = Launcher.open(ExpenditureActivity.class, R.id.expenditure);
+		ExpenditureActivityTest.add(expenditure, "Feed", "1500", "");
+		ExpenditureActivityTest.add(expenditure, "Vaccine", "700", "");
+		FinancialsummaryActivity summary = open();
+		String[] shown = {"1200", "300", "0", "0", "2200", "1,500", "700"};
+		for (int i = 0; i < FIGURES.length; i++) {
+			assertEquals(shown[i], text(summary, FIGURES[i]));
+		}
+		assertEquals(0xffB71C1C, ((TextView) summary.findViewById(R.id.balance)).getCurrentTextColor());
+	}
+
+	@Test
 	public void negativeStoredAmountCountsAsZero() {
 		stored("-300", "200", "0", "0", "0");
 		FinancialsummaryActivity summary = open();

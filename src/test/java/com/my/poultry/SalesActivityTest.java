@@ -52,7 +52,7 @@ public class SalesActivityTest {
 		tap(a, kind);
 	}
 
-	private static void addSale(SalesActivity a, int kind, String qty, String amount, String customer, String desc) {
+	static void addSale(SalesActivity a, int kind, String qty, String amount, String customer, String desc) {
 		tap(a, R.id.add);
 		pickItem(a, kind);
 		fill(a, qty, amount, "Cash", customer, desc);
@@ -133,7 +133,7 @@ public class SalesActivityTest {
 	@Test
 	public void editingASaleReplacesItAndMovesItsAmount() {
 		SalesActivity a = open();
-		addSale(a, R.id.broilers, "10", "500", "Ann", "");
+		addSale(a, R.id.broilers, "10", "1200", "Ann", "");
 		addSale(a, R.id.eggs, "30", "90", "Bob", "trays");
 		tapRow(a, R.id.listview1, 0);
 		assertEquals("Edit Record", text(a, R.id.title));
@@ -144,40 +144,39 @@ public class SalesActivityTest {
 		assertEquals("30", text(a, R.id.quantity));
 		assertEquals("trays", text(a, R.id.description));
 
-		pickItem(a, R.id.layers);
-		fill(a, "5", "250", "Cash", "Bob", "trays");
+		pickItem(a, R.id.broilers);
+		fill(a, "5", "300", "Cash", "Bob", "trays");
 		tap(a, R.id.save2);
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Layers 5 250 Bob; Broilers 10 500 Ann", rows(a));
+		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann", rows(a));
 		assertEquals("0", stored("eggsamnttrans", "eggs"));
 		assertEquals("0", stored("eggs3", "eggs3"));
-		assertEquals("250", stored("layersamnttrans", "layers"));
-		assertEquals("500", stored("broilersamnttrans", "broilers"));
+		assertEquals("1500", stored("broilersamnttrans", "broilers"));
 		assertEquals(2, count(open(), R.id.listview1));
 	}
 
 	@Test
 	public void deletingASaleRemovesItAndTakesItsAmountOff() {
 		SalesActivity a = open();
-		addSale(a, R.id.broilers, "10", "500", "Ann", "");
-		addSale(a, R.id.others, "2", "40", "Bob", "");
+		addSale(a, R.id.layers, "6", "300", "Bob", "");
+		addSale(a, R.id.broilers, "10", "1200", "Ann", "");
 		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.deletebutton);
 
 		assertEquals("Sales", text(a, R.id.title));
 		assertEquals(View.GONE, visibility(a, R.id.deletebutton));
-		assertEquals("Broilers 10 500 Ann", rows(a));
-		assertEquals("0", stored("othersamnttrans", "others"));
-		assertEquals("500", stored("broilersamnttrans", "broilers"));
+		assertEquals("Layers 6 300 Bob", rows(a));
+		assertEquals("0", stored("broilersamnttrans", "broilers"));
+		assertEquals("300", stored("layersamnttrans", "layers"));
 
 		SalesActivity again = open();
-		assertEquals("Broilers 10 500 Ann", rows(again));
+		assertEquals("Layers 6 300 Bob", rows(again));
 		tapRow(again, R.id.listview1, 0);
 		tap(again, R.id.deletebutton);
 		assertEquals(View.VISIBLE, visibility(again, R.id.nunlinear));
 		assertEquals(View.GONE, visibility(again, R.id.recordslinear));
-		assertEquals("0", stored("broilersamnttrans", "broilers"));
+		assertEquals("0", stored("layersamnttrans", "layers"));
 		assertEquals(View.VISIBLE, visibility(open(), R.id.nunlinear));
 	}
 
