@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.click;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.shown;
@@ -17,9 +18,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.ListView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -69,19 +68,8 @@ public class BatchmanagementActivityTest {
 		return b.toString();
 	}
 
-	/** A day picked on the calendar, reported to the screen's listener as the calendar reports a tapped day. */
-	private static void pickDate(Activity a, int year, int month, int day) throws Exception {
-		CalendarView calendar = a.findViewById(R.id.calendarview1);
-		Field d = CalendarView.class.getDeclaredField("mDelegate");
-		d.setAccessible(true);
-		Object delegate = d.get(calendar);
-		Field l = delegate.getClass().getDeclaredField("mOnDateChangeListener");
-		l.setAccessible(true);
-		((CalendarView.OnDateChangeListener) l.get(delegate)).onSelectedDayChange(calendar, year, month, day);
-	}
-
 	@Test
-	public void addSavesTheBatchFromTheForm() throws Exception {
+	public void addSavesTheBatchFromTheForm() {
 		BatchmanagementActivity a = open();
 		assertTrue(shown(a, R.id.nun));
 		assertFalse(shown(a, R.id.records));
@@ -93,9 +81,9 @@ public class BatchmanagementActivityTest {
 		click(a, R.id.dateselect);
 		assertTrue(shown(a, R.id.datelinear));
 		assertFalse(shown(a, R.id.addbatchlinear));
-		pickDate(a, 2024, 2, 5);
+		String picked = pickDay(a, 5);
 		click(a, R.id.okdate);
-		assertEquals("05-03-2024", text(a, R.id.dateselect));
+		assertEquals(picked, text(a, R.id.dateselect));
 		click(a, R.id.breedselect);
 		assertTrue(shown(a, R.id.breedlinear));
 		click(a, R.id.layer);
@@ -118,8 +106,8 @@ public class BatchmanagementActivityTest {
 		assertTrue(shown(a, R.id.records));
 		assertFalse(shown(a, R.id.addbatchlinear));
 		assertEquals("B1|Layer|Hatchery|80|0|80|0|First", rows(a).get(0));
-		assertEquals("05-03-2024", text(list(a, R.id.budgetofraringrecord).getChildAt(0), R.id.date));
-		assertEquals("B1 Layer 05-03-2024 Hatchery 80 80 0 0 First",
+		assertEquals(picked, text(list(a, R.id.budgetofraringrecord).getChildAt(0), R.id.date));
+		assertEquals("B1 Layer " + picked + " Hatchery 80 80 0 0 First",
 				stored("batchnum", "0") + " " + stored("breed", "0") + " " + stored("date", "0") + " "
 				+ stored("source", "0") + " " + stored("totalbirds", "0") + " " + stored("totallivebirds", "0") + " "
 				+ stored("totaldeadbirds", "0") + " " + stored("mortalityrate", "0") + " " + stored("description", "0"));

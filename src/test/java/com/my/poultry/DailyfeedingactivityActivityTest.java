@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.stored;
 import static com.my.poultry.Screen.tapButton;
@@ -12,11 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.CalendarView;
 import android.widget.ListView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,13 +194,7 @@ public class DailyfeedingactivityActivityTest {
 		tap(a, R.id.addimage);
 		tap(a, R.id.date);
 		assertEquals("Date Picker", text(a, R.id.title));
-		// the user pages the calendar to March 2024 and taps the 20th
-		Calendar march = Calendar.getInstance();
-		march.set(2024, Calendar.MARCH, 5);
-		((CalendarView) a.findViewById(R.id.calendarview1)).setDate(march.getTimeInMillis());
-		ShadowLooper.idleMainLooper();
-		findMonthView(a.findViewById(R.id.calendarview1)).getAccessibilityNodeProvider().performAction(20, AccessibilityNodeInfo.ACTION_CLICK, null);
-		String picked = "20-03-2024";
+		String picked = pickDay(a, 20);
 		assertEquals(picked, text(a, R.id.selecteddate));
 		tap(a, R.id.okdate);
 		assertEquals("Add Record", text(a, R.id.title));
@@ -215,21 +205,6 @@ public class DailyfeedingactivityActivityTest {
 		type(a, R.id.quantity, "2");
 		tap(a, R.id.save);
 		assertEquals(Arrays.asList("B1 " + picked + " 2 2"), rows(a));
-	}
-
-	private static View findMonthView(View v) {
-		if (v.getClass().getSimpleName().equals("SimpleMonthView") && v.getGlobalVisibleRect(new Rect())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findMonthView(((ViewGroup) v).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.click;
 import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.list;
@@ -16,13 +17,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityNodeInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -187,21 +185,6 @@ public class EggcollectionActivityTest {
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static View find(View v, String className) {
-		if (v.getClass().getSimpleName().equals(className)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), className);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void pickingADateSetsTheRecordsDate() {
 		EggcollectionActivity a = open();
@@ -210,12 +193,8 @@ public class EggcollectionActivityTest {
 		assertEquals("Date Picker", text(a, R.id.title));
 		assertTrue(shown(a, R.id.datelinear));
 		assertFalse(shown(a, R.id.add));
-		ShadowLooper.idleMainLooper();
-		// a tap on day 15 of the calendar, made through its accessibility actions
-		View month = find(a.findViewById(R.id.calendarview1), "SimpleMonthView");
-		month.getAccessibilityNodeProvider().performAction(15, AccessibilityNodeInfo.ACTION_CLICK, null);
-		String picked = text(a, R.id.dateselected);
-		assertTrue(picked, picked.startsWith("15-"));
+		String picked = pickDay(a, 15);
+		assertEquals(picked, text(a, R.id.dateselected));
 		click(a, R.id.okdate);
 		assertTrue(shown(a, R.id.add));
 		assertFalse(shown(a, R.id.datelinear));

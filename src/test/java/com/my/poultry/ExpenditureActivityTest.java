@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.stored;
@@ -16,14 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.ListView;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.Test;
@@ -178,32 +173,14 @@ public class ExpenditureActivityTest {
 	}
 
 	@Test
-	public void pickedDateGoesIntoFormAndRecord() throws Exception {
+	public void pickedDateGoesIntoFormAndRecord() {
 		ExpenditureActivity a = open();
 		tap(a, R.id.add);
 		tap(a, R.id.date);
 		assertEquals("Date Picker", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
-		CalendarView calendar = a.findViewById(R.id.calendarview1);
-		ViewGroup pager = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
-		View month = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				month = pager.getChildAt(i);
-			}
-		}
-		Rect day = new Rect();
-		Method bounds = month.getClass().getMethod("getBoundsForDay", int.class, Rect.class);
-		bounds.setAccessible(true);
-		bounds.invoke(month, 10, day);
-		long t = SystemClock.uptimeMillis();
-		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, day.exactCenterX(), day.exactCenterY(), 0));
-		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, day.exactCenterX(), day.exactCenterY(), 0));
-		Calendar picked = Calendar.getInstance();
-		picked.setTimeInMillis(calendar.getDate());
-		picked.set(Calendar.DAY_OF_MONTH, 10);
-		String expected = new SimpleDateFormat("dd-MM-yyyy").format(picked.getTime());
+		String expected = pickDay(a, 10);
 		assertEquals(expected, text(a, R.id.selecteddate));
 		tap(a, R.id.okdate);
 		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));

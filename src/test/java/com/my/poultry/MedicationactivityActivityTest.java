@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.prefs;
 import static com.my.poultry.Screen.tap;
@@ -15,20 +16,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,21 +43,6 @@ public class MedicationactivityActivityTest {
 	private static String row(MedicationactivityActivity a, int position, int id) {
 		ListView list = a.findViewById(R.id.listview1);
 		return text(list.getAdapter().getView(position, null, list), id);
-	}
-
-	/** Taps a day of the month the calendar shows, as a finger does; returns it as the screen writes it. */
-	private static String pick(MedicationactivityActivity a, int day) {
-		CalendarView calendar = a.findViewById(R.id.calendarview1);
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(calendar.getDate());
-		c.set(Calendar.DATE, day);
-		Rect r = new Rect();
-		assertTrue(calendar.getBoundsForDate(c.getTimeInMillis(), r));
-		long t = SystemClock.uptimeMillis();
-		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-		ShadowLooper.idleMainLooper();
-		return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
 	}
 
 	/** The string the app stored under a key, null if it stored none (unlike Screen.stored). */
@@ -196,7 +175,7 @@ public class MedicationactivityActivityTest {
 		assertEquals("Date Picker", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
 		assertEquals(View.GONE, visibility(a, R.id.addlinear));
-		String picked = pick(a, 5);
+		String picked = pickDay(a, 5);
 		assertEquals(picked, text(a, R.id.selectddate));
 		tap(a, R.id.okdate);
 		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));

@@ -1,5 +1,6 @@
 package com.my.poultry;
 
+import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.stored;
@@ -14,21 +15,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.ListView;
-import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sales screen, reached through the main menu as a user does. */
@@ -210,18 +202,13 @@ public class SalesActivityTest {
 	}
 
 	@Test
-	public void aDayPickedInTheCalendarBecomesTheSaleDate() throws Exception {
+	public void aDayPickedInTheCalendarBecomesTheSaleDate() {
 		SalesActivity a = open();
 		tap(a, R.id.add);
 		tap(a, R.id.date);
 		assertEquals("Date Picker", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.datelinear));
-		CalendarView calendar = a.findViewById(R.id.calendarview1);
-		Calendar day = Calendar.getInstance();
-		day.setTimeInMillis(calendar.getDate());
-		day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 15 ? 16 : 15);
-		tapDay(calendar, day.get(Calendar.DAY_OF_MONTH));
-		String picked = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+		String picked = pickDay(a, 15);
 		assertEquals(picked, text(a, R.id.selecteddate));
 		tap(a, R.id.okdate);
 		assertEquals(View.VISIBLE, visibility(a, R.id.addlinear));
@@ -230,25 +217,6 @@ public class SalesActivityTest {
 		fill(a, "30", "90", "Cash", "Ann", "");
 		tap(a, R.id.save);
 		assertEquals(picked, text(list(open(), R.id.listview1).getChildAt(0), R.id.date));
-	}
-
-	/** Taps a day of the month the calendar shows, as a finger does. */
-	private static void tapDay(CalendarView calendar, int dayOfMonth) throws Exception {
-		ViewGroup pager = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
-		View month = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				month = pager.getChildAt(i);
-			}
-		}
-		Method bounds = month.getClass().getMethod("getBoundsForDay", int.class, Rect.class);
-		bounds.setAccessible(true);
-		Rect cell = new Rect();
-		assertTrue((Boolean) bounds.invoke(month, dayOfMonth, cell));
-		long now = SystemClock.uptimeMillis();
-		month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.exactCenterX(), cell.exactCenterY(), 0));
-		month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, cell.exactCenterX(), cell.exactCenterY(), 0));
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,5 +92,21 @@ final class Screen {
 	static void tapRow(Activity a, int id, int position) {
 		shadowOf(list(a, id)).performItemClick(position);
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps that day of the month the calendar (calendarview1) shows, as a finger does; returns it as the screens write it. */
+	static String pickDay(Activity a, int day) {
+		ShadowLooper.idleMainLooper();
+		CalendarView calendar = a.findViewById(R.id.calendarview1);
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(calendar.getDate());
+		c.set(Calendar.DATE, day);
+		Rect r = new Rect();
+		calendar.getBoundsForDate(c.getTimeInMillis(), r);
+		long t = SystemClock.uptimeMillis();
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+		calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+		ShadowLooper.idleMainLooper();
+		return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
 	}
 }
