@@ -665,11 +665,16 @@ public class BudgetofraringActivity extends Activity {
 			growersamount.setText(growersamountmap.get((int)_position).get("1").toString());
 			finisherscost.setText(finisheramountmap.get((int)_position).get("1").toString());
 			costofchicks.setText(chickcozt.get((int)_position).get("1").toString());
-			// Only rows whose breed is not "Broilers" get phase day ranges written here.
+			// Each row gets its breed's phase day ranges, also when its view last showed another breed.
 			if (!breedmap.get((int)_position).get("1").toString().equals("Broilers")) {
 				starterstime.setText("(Day 1-28)");
 				growerstime.setText("(Day 29-56)");
 				finisherstime.setText("(Day 57-126)");
+			}
+			else {
+				starterstime.setText("(Day 1-14)");
+				growerstime.setText("(Day 15-28)");
+				finisherstime.setText("(Day 29-42)");
 			}
 			
 			return _view;

@@ -602,6 +602,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					batchnumber.setText("");
 					feedtype.setText("");
 					quantity.setText("");
+					totalfeed1.setText("0");
 					totalfeedtext.setText("");
 				}
 			}

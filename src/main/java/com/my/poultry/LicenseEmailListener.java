@@ -18,6 +18,7 @@ class LicenseEmailListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog,
             int which)
     {
+        activity.intent.setComponent(null);
         activity.intent.setAction(Intent.ACTION_VIEW);
         activity.intent.setData(Uri.parse("mailto:licensing@poultry.example"));
         activity.intent.putExtra("subject", "Purcase of My Poultry apk license");

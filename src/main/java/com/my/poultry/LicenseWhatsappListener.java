@@ -18,6 +18,7 @@ class LicenseWhatsappListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog,
             int which)
     {
+        activity.intent.setComponent(null);
         activity.intent.setAction(Intent.ACTION_VIEW);
         activity.intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=000000000000"));
         activity.startActivity(activity.intent);

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,6 +102,13 @@ public class BudgetofraringActivityTest {
 		assertEquals("800", text(r, R.id.finishersquantity));
 		assertEquals("(Day 1-28)", text(r, R.id.starterstime));
 		assertEquals("(Day 57-126)", text(r, R.id.finisherstime));
+
+		ListView l = list(a, R.id.listview1);
+		View redrawn = l.getAdapter().getView(0, r, l);
+		assertEquals("Broilers", text(redrawn, R.id.breed));
+		assertEquals("(Day 1-14)", text(redrawn, R.id.starterstime));
+		assertEquals("(Day 15-28)", text(redrawn, R.id.growerstime));
+		assertEquals("(Day 29-42)", text(redrawn, R.id.finisherstime));
 	}
 
 	@Test

@@ -140,6 +140,10 @@ public class DailyfeedingactivityActivityTest {
 		tap(a, R.id.deleteimage);
 		assertTrue(onScreen(a, R.id.nun));
 		assertFalse(onScreen(a, R.id.records));
+		// the next add form's total holds only what is typed, not the deleted record's
+		tap(a, R.id.addimage);
+		type(a, R.id.quantity, "60");
+		assertEquals("60", text(a, R.id.totalfeedtext));
 		Activity b = open();
 		assertTrue(onScreen(b, R.id.nun));
 		assertEquals(0, rows(b).size());

@@ -7,6 +7,7 @@ import static com.my.poultry.Screen.type;
 import static com.my.poultry.Screen.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +83,13 @@ public class MainActivityTest {
 		Intent email = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, email.getAction());
 		assertEquals("mailto:licensing@poultry.example", email.getDataString());
+		assertNull(email.getComponent());
 		assertTrue(email.getExtras().toString().contains(Launcher.IMEI));
 		tapButton(shownDialog("Trial Period Is Over"), DialogInterface.BUTTON_NEGATIVE);
 		Intent whatsapp = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
 		assertTrue(whatsapp.getDataString().startsWith("https://api.whatsapp.com/send"));
+		assertNull(whatsapp.getComponent());
 	}
 
 	@Test
