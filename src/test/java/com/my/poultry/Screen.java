@@ -19,83 +19,83 @@ import java.util.Calendar;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the tests do on a screen and read back from it, as a user would: type, tap, read. */
-final class Screen {
+/** What the tests do on a screen and read back from it, as a user would: type, tap, read; public for the earlier copy's tests in com.my.poultr. */
+public final class Screen {
 
 	private Screen() {}
 
 	/** Types text into the EditText with that id. */
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** Clicks the view with that id; what the click posted to the main looper waits until it idles. */
-	static void click(Activity a, int id) {
+	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 	}
 
 	/** Taps the view with that id and lets the main looper run what the tap posted. */
-	static void tap(Activity a, int id) {
+	public static void tap(Activity a, int id) {
 		click(a, id);
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of a dialog and lets the main looper run. */
-	static void tapButton(AlertDialog dialog, int button) {
+	public static void tapButton(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** The text of the TextView with that id on the screen. */
-	static String text(Activity a, int id) {
+	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The text of the TextView with that id inside a view, such as a list row. */
-	static String text(View v, int id) {
+	public static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The visibility (View.VISIBLE, View.GONE, ...) of the view with that id. */
-	static int visibility(Activity a, int id) {
+	public static int visibility(Activity a, int id) {
 		return a.findViewById(id).getVisibility();
 	}
 
 	/** Whether the view with that id is set VISIBLE. */
-	static boolean shown(Activity a, int id) {
+	public static boolean shown(Activity a, int id) {
 		return visibility(a, id) == View.VISIBLE;
 	}
 
 	/** The app's SharedPreferences file of that name. */
-	static SharedPreferences prefs(String file) {
+	public static SharedPreferences prefs(String file) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
 	}
 
 	/** The string the app stored under a key of a SharedPreferences file, "" if none. */
-	static String stored(String file, String key) {
+	public static String stored(String file, String key) {
 		return prefs(file).getString(key, "");
 	}
 
 	/** The ListView with that id, its rows laid out as on screen. */
-	static ListView list(Activity a, int id) {
+	public static ListView list(Activity a, int id) {
 		ListView list = a.findViewById(id);
 		shadowOf(list).populateItems();
 		return list;
 	}
 
 	/** How many rows the adapter of the ListView with that id holds. */
-	static int count(Activity a, int id) {
+	public static int count(Activity a, int id) {
 		return ((ListView) a.findViewById(id)).getAdapter().getCount();
 	}
 
 	/** Taps the row at that position of the ListView with that id and lets the main looper run. */
-	static void tapRow(Activity a, int id, int position) {
+	public static void tapRow(Activity a, int id, int position) {
 		shadowOf(list(a, id)).performItemClick(position);
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** Taps that day of the month the calendar (calendarview1) shows, as a finger does; returns it as the screens write it. */
-	static String pickDay(Activity a, int day) {
+	public static String pickDay(Activity a, int day) {
 		ShadowLooper.idleMainLooper();
 		CalendarView calendar = a.findViewById(R.id.calendarview1);
 		Calendar c = Calendar.getInstance();
