@@ -363,7 +363,8 @@ public class SalesActivity extends Activity {
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (saleitem.getText().toString().equals("")) {
+				// "Tap To Select" is the item field's placeholder, so no item has been chosen.
+				if (saleitem.getText().toString().equals("Tap To Select")) {
 					showMessage("Select The Item Sold");
 				}
 				else
@@ -568,30 +569,30 @@ public class SalesActivity extends Activity {
 											soldtonum--;
 											descriptionnum--;
 										}
-										// Rewrites the kept rows at keys "0" to size-1, in list
-										// order, across all seven files.
+										// Rewrites the kept rows at keys "0" to size-1 across all
+										// seven files, newest at the highest key, as the loader
+										// reads them.
 										index = 0;
 										for (int _repeat187 = 0; _repeat187 < (int)(saleitemmap.size()); _repeat187++) {
-											saledatefile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-											saleitemfile.edit().putString(String.valueOf((long)(index)), saleitemmap.get((int)index).get("1").toString()).commit();
-											salequantityfile.edit().putString(String.valueOf((long)(index)), quantitymap.get((int)index).get("1").toString()).commit();
-											saleamountfile.edit().putString(String.valueOf((long)(index)), amountmap.get((int)index).get("1").toString()).commit();
-											paymentmethodfile.edit().putString(String.valueOf((long)(index)), paymentmethodmap.get((int)index).get("1").toString()).commit();
-											customerfile.edit().putString(String.valueOf((long)(index)), soldtomap.get((int)index).get("1").toString()).commit();
-											saledescriptionfile.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)index).get("1").toString()).commit();
+											saledatefile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+											saleitemfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), saleitemmap.get((int)index).get("1").toString()).commit();
+											salequantityfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), quantitymap.get((int)index).get("1").toString()).commit();
+											saleamountfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), amountmap.get((int)index).get("1").toString()).commit();
+											paymentmethodfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), paymentmethodmap.get((int)index).get("1").toString()).commit();
+											customerfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), soldtomap.get((int)index).get("1").toString()).commit();
+											saledescriptionfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), descriptionmap.get((int)index).get("1").toString()).commit();
 											index++;
-											// Writes "" at the key just after the row written
-											// above. On the last pass that is the first key past
-											// the kept rows, which the loader reads as the end.
-											for (int _repeat99 = 0; _repeat99 < (int)(list.size()); _repeat99++) {
-												saleitemfile.edit().putString(String.valueOf((long)(index)), "").commit();
-												paymentmethodfile.edit().putString(String.valueOf((long)(index)), "").commit();
-												customerfile.edit().putString(String.valueOf((long)(index)), "").commit();
-												salequantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
-												saledatefile.edit().putString(String.valueOf((long)(index)), "").commit();
-												saleamountfile.edit().putString(String.valueOf((long)(index)), "").commit();
-												saledescriptionfile.edit().putString(String.valueOf((long)(index)), "").commit();
-											}
+										}
+										// Writes "" at the first key past the kept rows, which
+										// the loader reads as the end.
+										for (int _repeat99 = 0; _repeat99 < (int)(list.size()); _repeat99++) {
+											saleitemfile.edit().putString(String.valueOf((long)(index)), "").commit();
+											paymentmethodfile.edit().putString(String.valueOf((long)(index)), "").commit();
+											customerfile.edit().putString(String.valueOf((long)(index)), "").commit();
+											salequantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
+											saledatefile.edit().putString(String.valueOf((long)(index)), "").commit();
+											saleamountfile.edit().putString(String.valueOf((long)(index)), "").commit();
+											saledescriptionfile.edit().putString(String.valueOf((long)(index)), "").commit();
 										}
 										// The selection is cleared before the edited record is
 										// added, so the new row at index 0 is never treated as
@@ -809,51 +810,51 @@ public class SalesActivity extends Activity {
 					}
 					index = 0;
 					for (int _repeat187 = 0; _repeat187 < (int)(saleitemmap.size()); _repeat187++) {
-						saledatefile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-						saleitemfile.edit().putString(String.valueOf((long)(index)), saleitemmap.get((int)index).get("1").toString()).commit();
-						salequantityfile.edit().putString(String.valueOf((long)(index)), quantitymap.get((int)index).get("1").toString()).commit();
-						saleamountfile.edit().putString(String.valueOf((long)(index)), amountmap.get((int)index).get("1").toString()).commit();
-						paymentmethodfile.edit().putString(String.valueOf((long)(index)), paymentmethodmap.get((int)index).get("1").toString()).commit();
-						customerfile.edit().putString(String.valueOf((long)(index)), soldtomap.get((int)index).get("1").toString()).commit();
-						saledescriptionfile.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)index).get("1").toString()).commit();
+						saledatefile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+						saleitemfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), saleitemmap.get((int)index).get("1").toString()).commit();
+						salequantityfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), quantitymap.get((int)index).get("1").toString()).commit();
+						saleamountfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), amountmap.get((int)index).get("1").toString()).commit();
+						paymentmethodfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), paymentmethodmap.get((int)index).get("1").toString()).commit();
+						customerfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), soldtomap.get((int)index).get("1").toString()).commit();
+						saledescriptionfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), descriptionmap.get((int)index).get("1").toString()).commit();
 						index++;
-						for (int _repeat99 = 0; _repeat99 < (int)(list.size()); _repeat99++) {
-							saleitemfile.edit().putString(String.valueOf((long)(index)), "").commit();
-							paymentmethodfile.edit().putString(String.valueOf((long)(index)), "").commit();
-							customerfile.edit().putString(String.valueOf((long)(index)), "").commit();
-							salequantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
-							saledatefile.edit().putString(String.valueOf((long)(index)), "").commit();
-							saleamountfile.edit().putString(String.valueOf((long)(index)), "").commit();
-							saledescriptionfile.edit().putString(String.valueOf((long)(index)), "").commit();
-						}
-						((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
-						list.clear();
-						title.setText("Sales");
-						deletebutton.setVisibility(View.GONE);
-						add.setVisibility(View.VISIBLE);
-						// The counters now equal the remaining row count. Zero brings back the
-						// empty-state pane instead of the list.
-						if (saleitemnum > 0) {
-							nunlinear.setVisibility(View.GONE);
-							recordslinear.setVisibility(View.VISIBLE);
-						}
-						else
-						{
-							nunlinear.setVisibility(View.VISIBLE);
-							recordslinear.setVisibility(View.GONE);
-						}
-						addlinear.setVisibility(View.GONE);
-						saleitemlinear.setVisibility(View.GONE);
-						datelinear.setVisibility(View.GONE);
-						date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
-						selecteddate.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
-						saleitem.setText("Tap To Select");
-						quantity.setText("");
-						amount.setText("");
-						paymentmethod.setText("");
-						customer.setText("");
-						description.setText("");
 					}
+					for (int _repeat99 = 0; _repeat99 < (int)(list.size()); _repeat99++) {
+						saleitemfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						paymentmethodfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						customerfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						salequantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						saledatefile.edit().putString(String.valueOf((long)(index)), "").commit();
+						saleamountfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						saledescriptionfile.edit().putString(String.valueOf((long)(index)), "").commit();
+					}
+					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
+					list.clear();
+					title.setText("Sales");
+					deletebutton.setVisibility(View.GONE);
+					add.setVisibility(View.VISIBLE);
+					// The counters now equal the remaining row count. Zero brings back the
+					// empty-state pane instead of the list.
+					if (saleitemnum > 0) {
+						nunlinear.setVisibility(View.GONE);
+						recordslinear.setVisibility(View.VISIBLE);
+					}
+					else
+					{
+						nunlinear.setVisibility(View.VISIBLE);
+						recordslinear.setVisibility(View.GONE);
+					}
+					addlinear.setVisibility(View.GONE);
+					saleitemlinear.setVisibility(View.GONE);
+					datelinear.setVisibility(View.GONE);
+					date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
+					selecteddate.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
+					saleitem.setText("Tap To Select");
+					quantity.setText("");
+					amount.setText("");
+					paymentmethod.setText("");
+					customer.setText("");
+					description.setText("");
 				}
 			}
 		});
@@ -1117,48 +1118,54 @@ public class SalesActivity extends Activity {
 				imageview3.setVisibility(View.VISIBLE);
 			}
 			{
-				// Each draw inserts at _position, so the entry most recently put at that index is
-				// the one item clicks read. add at _position requires the list to already hold at
-				// least _position entries.
+				// Each draw keeps one copy per position, the last drawn replacing the old, so item
+				// clicks read the values of the row at that position.
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", date.getText().toString());
-				dateedit.add(_position, _item);
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", quantity.getText().toString());
-				quantityedit.add(_position, _item);
+				while (quantityedit.size() <= _position) quantityedit.add(_item);
+				quantityedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", saleitem.getText().toString());
-				saleitemedit.add(_position, _item);
+				while (saleitemedit.size() <= _position) saleitemedit.add(_item);
+				saleitemedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", customer.getText().toString());
-				soldtoedit.add(_position, _item);
+				while (soldtoedit.size() <= _position) soldtoedit.add(_item);
+				soldtoedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", amount.getText().toString());
-				amountedit.add(_position, _item);
+				while (amountedit.size() <= _position) amountedit.add(_item);
+				amountedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", paymentmethod.getText().toString());
-				paymentmethodedit.add(_position, _item);
+				while (paymentmethodedit.size() <= _position) paymentmethodedit.add(_item);
+				paymentmethodedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", description.getText().toString());
-				descriptionedit.add(_position, _item);
+				while (descriptionedit.size() <= _position) descriptionedit.add(_item);
+				descriptionedit.set(_position, _item);
 			}
 			
 			return _view;

@@ -673,16 +673,16 @@ public class SalesActivity extends Activity {
 										}
 										index = (double)(0);
 										// The stored slots are rewritten from the in-memory lists,
-										// with list position n going to slot n, for every record
-										// still held.
+										// newest first, so list position n goes to slot size - 1 - n
+										// and the load reads them back in the same order.
 										for(int _repeat75 = 0; _repeat75 < (int)(saleitemmap.size()); _repeat75++) {
-											saledatefile.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
-											saleitemfile.edit().putString(String.valueOf((long)(index)), saleitemmap.get((int)(index)).get("1").toString()).commit();
-											salequantityfile.edit().putString(String.valueOf((long)(index)), quantitymap.get((int)(index)).get("1").toString()).commit();
-											saleamountfile.edit().putString(String.valueOf((long)(index)), amountmap.get((int)(index)).get("1").toString()).commit();
-											paymentmethodfile.edit().putString(String.valueOf((long)(index)), paymentmethodmap.get((int)(index)).get("1").toString()).commit();
-											customerfile.edit().putString(String.valueOf((long)(index)), soldtomap.get((int)(index)).get("1").toString()).commit();
-											saledescriptionfile.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
+											saledatefile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), datemap.get((int)(index)).get("1").toString()).commit();
+											saleitemfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), saleitemmap.get((int)(index)).get("1").toString()).commit();
+											salequantityfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), quantitymap.get((int)(index)).get("1").toString()).commit();
+											saleamountfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), amountmap.get((int)(index)).get("1").toString()).commit();
+											paymentmethodfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), paymentmethodmap.get((int)(index)).get("1").toString()).commit();
+											customerfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), soldtomap.get((int)(index)).get("1").toString()).commit();
+											saledescriptionfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 											index++;
 										}
 										for(int _repeat113 = 0; _repeat113 < (int)(list.size()); _repeat113++) {
@@ -1000,13 +1000,13 @@ public class SalesActivity extends Activity {
 					}
 					index = (double)(0);
 					for(int _repeat75 = 0; _repeat75 < (int)(saleitemmap.size()); _repeat75++) {
-						saledatefile.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
-						saleitemfile.edit().putString(String.valueOf((long)(index)), saleitemmap.get((int)(index)).get("1").toString()).commit();
-						salequantityfile.edit().putString(String.valueOf((long)(index)), quantitymap.get((int)(index)).get("1").toString()).commit();
-						saleamountfile.edit().putString(String.valueOf((long)(index)), amountmap.get((int)(index)).get("1").toString()).commit();
-						paymentmethodfile.edit().putString(String.valueOf((long)(index)), paymentmethodmap.get((int)(index)).get("1").toString()).commit();
-						customerfile.edit().putString(String.valueOf((long)(index)), soldtomap.get((int)(index)).get("1").toString()).commit();
-						saledescriptionfile.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
+						saledatefile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), datemap.get((int)(index)).get("1").toString()).commit();
+						saleitemfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), saleitemmap.get((int)(index)).get("1").toString()).commit();
+						salequantityfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), quantitymap.get((int)(index)).get("1").toString()).commit();
+						saleamountfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), amountmap.get((int)(index)).get("1").toString()).commit();
+						paymentmethodfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), paymentmethodmap.get((int)(index)).get("1").toString()).commit();
+						customerfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), soldtomap.get((int)(index)).get("1").toString()).commit();
+						saledescriptionfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 						index++;
 					}
 					for(int _repeat113 = 0; _repeat113 < (int)(list.size()); _repeat113++) {
@@ -1311,43 +1311,50 @@ public class SalesActivity extends Activity {
 				_item.put("1", date.getText().toString());
 				// getView fills these copies from the text it shows. The row click reads them by
 				// the same position to fill the edit form.
-				dateedit.add(_position, _item);
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", quantity.getText().toString());
-				quantityedit.add(_position, _item);
+				while (quantityedit.size() <= _position) quantityedit.add(_item);
+				quantityedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", saleitem.getText().toString());
-				saleitemedit.add(_position, _item);
+				while (saleitemedit.size() <= _position) saleitemedit.add(_item);
+				saleitemedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", customer.getText().toString());
-				soldtoedit.add(_position, _item);
+				while (soldtoedit.size() <= _position) soldtoedit.add(_item);
+				soldtoedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", amount.getText().toString());
-				amountedit.add(_position, _item);
+				while (amountedit.size() <= _position) amountedit.add(_item);
+				amountedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", paymentmethod.getText().toString());
-				paymentmethodedit.add(_position, _item);
+				while (paymentmethodedit.size() <= _position) paymentmethodedit.add(_item);
+				paymentmethodedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", description.getText().toString());
-				descriptionedit.add(_position, _item);
+				while (descriptionedit.size() <= _position) descriptionedit.add(_item);
+				descriptionedit.set(_position, _item);
 			}
 			
 			return _view;

@@ -1,7 +1,6 @@
 package com.my.poultry;
 
 import static com.my.poultry.Screen.pickDay;
-import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.stored;
 import static com.my.poultry.Screen.tap;
@@ -125,9 +124,12 @@ public class SalesActivityTest {
 	@Test
 	public void editingASaleReplacesItAndMovesItsAmount() {
 		SalesActivity a = open();
-		addSale(a, R.id.broilers, "10", "1200", "Ann", "");
+		addSale(a, R.id.layers, "6", "300", "Cid", "");
 		addSale(a, R.id.eggs, "30", "90", "Bob", "trays");
-		tapRow(a, R.id.listview1, 0);
+		addSale(a, R.id.broilers, "10", "1200", "Ann", "");
+		ListView l = list(a, R.id.listview1);
+		l.getAdapter().getView(0, null, l); // the top row drawn again, as when the list is scrolled back up
+		tapRow(a, R.id.listview1, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.save2));
 		assertEquals(View.GONE, visibility(a, R.id.save));
@@ -141,16 +143,18 @@ public class SalesActivityTest {
 		tap(a, R.id.save2);
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann", rows(a));
+		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(a));
 		assertEquals("0", stored("eggsamnttrans", "eggs"));
 		assertEquals("0", stored("eggs3", "eggs3"));
 		assertEquals("1500", stored("broilersamnttrans", "broilers"));
-		assertEquals(2, count(open(), R.id.listview1));
+		assertEquals("300", stored("layersamnttrans", "layers"));
+		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(open()));
 	}
 
 	@Test
 	public void deletingASaleRemovesItAndTakesItsAmountOff() {
 		SalesActivity a = open();
+		addSale(a, R.id.others, "1", "40", "Cid", "");
 		addSale(a, R.id.layers, "6", "300", "Bob", "");
 		addSale(a, R.id.broilers, "10", "1200", "Ann", "");
 		tapRow(a, R.id.listview1, 0);
@@ -158,11 +162,14 @@ public class SalesActivityTest {
 
 		assertEquals("Sales", text(a, R.id.title));
 		assertEquals(View.GONE, visibility(a, R.id.deletebutton));
-		assertEquals("Layers 6 300 Bob", rows(a));
+		assertEquals("Layers 6 300 Bob; Others 1 40 Cid", rows(a));
 		assertEquals("0", stored("broilersamnttrans", "broilers"));
 		assertEquals("300", stored("layersamnttrans", "layers"));
 
 		SalesActivity again = open();
+		assertEquals("Layers 6 300 Bob; Others 1 40 Cid", rows(again));
+		tapRow(again, R.id.listview1, 1);
+		tap(again, R.id.deletebutton);
 		assertEquals("Layers 6 300 Bob", rows(again));
 		tapRow(again, R.id.listview1, 0);
 		tap(again, R.id.deletebutton);
