@@ -229,31 +229,32 @@ public class BudgetofraringActivity extends Activity {
 				if (breedview.getText().toString().equals("Tap To Select")) {
 					showMessage("Select Breed");
 				} else {
-					// The form is rejected only when all three quantity fields are blank. Any one
-					// filled field is enough to continue, and the others count as 0.
-					if (growersqua.getText().toString().equals("") && finishersqua.getText().toString().equals("") && startersqua.getText().toString().equals("")) {
+					// The form is rejected only when all three quantity fields are blank (a lone
+					// "." counts as blank). Any one filled field is enough to continue, and the
+					// others count as 0.
+					if ((growersqua.getText().toString().equals("") || growersqua.getText().toString().equals(".")) && (finishersqua.getText().toString().equals("") || finishersqua.getText().toString().equals(".")) && (startersqua.getText().toString().equals("") || startersqua.getText().toString().equals("."))) {
 						
 						showMessage("Select & Enter Quantity Of Bird(s)");
 					} else {
-						if (feedcost.getText().toString().equals("")) {
+						if (feedcost.getText().toString().equals("") || feedcost.getText().toString().equals(".")) {
 							showMessage("Enter Cost Of Feed");
 						} else {
 							cost2 = Double.parseDouble(feedcost.getText().toString());
 							// The entered feed cost is divided by 50 to get the unit price used
 							// for every stage. For example, a feed cost of 2500 gives cost1 = 50.
 							cost1 = cost2 / 50;
-							// A blank field counts as 0 birds, so this stage adds 0 quantity and 0
-							// cost. Its result fields are still written, so the row copies below
-							// never read stale text.
-							if (startersqua.getText().toString().equals("")) {
+							// A blank field, or a lone ".", counts as 0 birds, so this stage adds 0
+							// quantity and 0 cost. Its result fields are still written, so the row
+							// copies below never read stale text.
+							if (startersqua.getText().toString().equals("") || startersqua.getText().toString().equals(".")) {
 								feedquastarters1 = 0;
 								feedquastarters2 = feedquastarters1 * starterscalc;
 								feedcoststarters = cost1 * feedquastarters2;
 								startersquantityhidd.setText(new DecimalFormat(("")).format(feedquastarters2));
 								starterscosthidd.setText(new DecimalFormat(("")).format(feedcoststarters));
 							} else {
-								// The quantity is read whether or not the stage's checkbox is
-								// ticked. The checkbox only controls whether the field is enabled.
+								// Unticking a stage's checkbox disables and clears its field, so
+								// only a ticked stage's quantity is read here.
 								feedquastarters1 = Double.parseDouble(startersqua.getText().toString());
 								// Feed quantity for a stage is the bird count times the factor set
 								// by the chosen breed. For example, 100 broiler starters × 0.5 =
@@ -263,7 +264,7 @@ public class BudgetofraringActivity extends Activity {
 								startersquantityhidd.setText(new DecimalFormat(("")).format(feedquastarters2));
 								starterscosthidd.setText(new DecimalFormat(("")).format(feedcoststarters));
 							}
-							if (growersqua.getText().toString().equals("")) {
+							if (growersqua.getText().toString().equals("") || growersqua.getText().toString().equals(".")) {
 								feedquagrowers1 = 0;
 								feedquagrowers2 = feedquagrowers1 * growerscalc;
 								feedcostgrowers = cost1 * feedquagrowers2;
@@ -276,7 +277,7 @@ public class BudgetofraringActivity extends Activity {
 								growersquantityhidd.setText(new DecimalFormat(("")).format(feedquagrowers2));
 								growerscosthidd.setText(new DecimalFormat(("")).format(feedcostgrowers));
 							}
-							if (finishersqua.getText().toString().equals("")) {
+							if (finishersqua.getText().toString().equals("") || finishersqua.getText().toString().equals(".")) {
 								feedquafinisher1 = 0;
 								feedquafinisher2 = feedquafinisher1 * finisherscalc;
 								feedcostfinishers = cost1 * feedquafinisher2;
@@ -289,12 +290,12 @@ public class BudgetofraringActivity extends Activity {
 								finishersquantityhid.setText(new DecimalFormat(("")).format(feedquafinisher2));
 								finisherscosthidd.setText(new DecimalFormat(("")).format(feedcostfinishers));
 							}
-							if (medicationcost.getText().toString().equals("")) {
+							if (medicationcost.getText().toString().equals("") || medicationcost.getText().toString().equals(".")) {
 								medicationcostnum = 0;
 							} else {
 								medicationcostnum = Double.parseDouble(medicationcost.getText().toString());
 							}
-							if (others.getText().toString().equals("")) {
+							if (others.getText().toString().equals("") || others.getText().toString().equals(".")) {
 								othercost = 0;
 							} else {
 								othercost = Double.parseDouble(others.getText().toString());
@@ -422,23 +423,32 @@ public class BudgetofraringActivity extends Activity {
 		starters.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				// The field is enabled on any toggle, including unchecking. Once enabled, it is
-				// never disabled again by these listeners.
-				startersqua.setEnabled(true);
+				// The field is enabled while the box is ticked; unticking disables and clears
+				// it, so the stage no longer counts.
+				startersqua.setEnabled(_param2);
+				if (!_param2) {
+					startersqua.setText("");
+				}
 			}
 		});
 		
 		growers.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				growersqua.setEnabled(true);
+				growersqua.setEnabled(_param2);
+				if (!_param2) {
+					growersqua.setText("");
+				}
 			}
 		});
 		
 		finishers.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				finishersqua.setEnabled(true);
+				finishersqua.setEnabled(_param2);
+				if (!_param2) {
+					finishersqua.setText("");
+				}
 			}
 		});
 		

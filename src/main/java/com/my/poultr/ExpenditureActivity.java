@@ -67,7 +67,7 @@ public class ExpenditureActivity extends Activity {
 	private ArrayList<HashMap<String, Object>> expvendormap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> expdescmap = new ArrayList<>();
 	/**
-	 * Filled only by the adapter's getView, which inserts the shown values at the row's position.
+	 * Filled only by the adapter's getView, which sets the shown values at the row's position.
 	 * The row click reads the form values from here.
 	 */
 	private ArrayList<HashMap<String, Object>> dateedit = new ArrayList<>();
@@ -433,17 +433,18 @@ public class ExpenditureActivity extends Activity {
 										expdescnum--;
 									}
 									// Rewrites the surviving records to slots 0 to size - 1, with
-									// list position i written to slot i. This way no gap is left
-									// for the load loop to stop at early.
+									// list position i written to slot size - 1 - i, so the newest
+									// keeps the highest slot as the load loop expects. This way no
+									// gap is left for the load loop to stop at early.
 									index = 0;
 									for (int _repeat71 = 0; _repeat71 < (int)(expitemmap.size()); _repeat71++) {
-										expdatefile.edit().putString(String.valueOf((long)(index)), expdate.get((int)index).get("1").toString()).commit();
-										excitemfile.edit().putString(String.valueOf((long)(index)), expitemmap.get((int)index).get("1").toString()).commit();
-										expquantityfile.edit().putString(String.valueOf((long)(index)), expquantitymap.get((int)index).get("1").toString()).commit();
-										expcostfile.edit().putString(String.valueOf((long)(index)), expcostmap.get((int)index).get("1").toString()).commit();
-										exppaymethodfile.edit().putString(String.valueOf((long)(index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
-										expvendorfile.edit().putString(String.valueOf((long)(index)), expvendormap.get((int)index).get("1").toString()).commit();
-										expdescfile.edit().putString(String.valueOf((long)(index)), expdescmap.get((int)index).get("1").toString()).commit();
+										expdatefile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdate.get((int)index).get("1").toString()).commit();
+										excitemfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expitemmap.get((int)index).get("1").toString()).commit();
+										expquantityfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expquantitymap.get((int)index).get("1").toString()).commit();
+										expcostfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expcostmap.get((int)index).get("1").toString()).commit();
+										exppaymethodfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
+										expvendorfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expvendormap.get((int)index).get("1").toString()).commit();
+										expdescfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdescmap.get((int)index).get("1").toString()).commit();
 										index++;
 									}
 									// An empty string marks a slot as unused in every file. The
@@ -652,17 +653,18 @@ public class ExpenditureActivity extends Activity {
 						expvendornum--;
 					}
 					// Rewrites the surviving records to slots 0 to size - 1, with list position i
-					// written to slot i. This way no gap is left for the load loop to stop at
+					// written to slot size - 1 - i, so the newest keeps the highest slot as the
+					// load loop expects. This way no gap is left for the load loop to stop at
 					// early.
 					index = 0;
 					for (int _repeat71 = 0; _repeat71 < (int)(expitemmap.size()); _repeat71++) {
-						expdatefile.edit().putString(String.valueOf((long)(index)), expdate.get((int)index).get("1").toString()).commit();
-						excitemfile.edit().putString(String.valueOf((long)(index)), expitemmap.get((int)index).get("1").toString()).commit();
-						expquantityfile.edit().putString(String.valueOf((long)(index)), expquantitymap.get((int)index).get("1").toString()).commit();
-						expcostfile.edit().putString(String.valueOf((long)(index)), expcostmap.get((int)index).get("1").toString()).commit();
-						exppaymethodfile.edit().putString(String.valueOf((long)(index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
-						expvendorfile.edit().putString(String.valueOf((long)(index)), expvendormap.get((int)index).get("1").toString()).commit();
-						expdescfile.edit().putString(String.valueOf((long)(index)), expdescmap.get((int)index).get("1").toString()).commit();
+						expdatefile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdate.get((int)index).get("1").toString()).commit();
+						excitemfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expitemmap.get((int)index).get("1").toString()).commit();
+						expquantityfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expquantitymap.get((int)index).get("1").toString()).commit();
+						expcostfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expcostmap.get((int)index).get("1").toString()).commit();
+						exppaymethodfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
+						expvendorfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expvendormap.get((int)index).get("1").toString()).commit();
+						expdescfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdescmap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
 					// An empty string marks a slot as unused in every file. The load loop stops at
@@ -977,43 +979,50 @@ public class ExpenditureActivity extends Activity {
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", date.getText().toString());
-				dateedit.add(_position, _item);
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", item.getText().toString());
-				itemedit.add(_position, _item);
+				while (itemedit.size() <= _position) itemedit.add(_item);
+				itemedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", quantity.getText().toString());
-				quantityedit.add(_position, _item);
+				while (quantityedit.size() <= _position) quantityedit.add(_item);
+				quantityedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", vendor.getText().toString());
-				vendoredit.add(_position, _item);
+				while (vendoredit.size() <= _position) vendoredit.add(_item);
+				vendoredit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", cost.getText().toString());
-				costedit.add(_position, _item);
+				while (costedit.size() <= _position) costedit.add(_item);
+				costedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", method.getText().toString());
-				pmethodedit.add(_position, _item);
+				while (pmethodedit.size() <= _position) pmethodedit.add(_item);
+				pmethodedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", description.getText().toString());
-				descedit.add(_position, _item);
+				while (descedit.size() <= _position) descedit.add(_item);
+				descedit.set(_position, _item);
 			}
 			
 			return _view;

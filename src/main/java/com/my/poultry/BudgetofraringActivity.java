@@ -237,21 +237,21 @@ public class BudgetofraringActivity extends Activity {
 				else {
 					// Bird count, feed cost and chick cost are required. Medication and other
 					// costs are optional and count as 0 when empty.
-					if (chickquantity.getText().toString().equals("")) {
+					if (chickquantity.getText().toString().equals("") || chickquantity.getText().toString().equals(".")) {
 						showMessage("Enter Quantity Of Birds");
 					}
 					else {
-						if (feedcost.getText().toString().equals("")) {
+						if (feedcost.getText().toString().equals("") || feedcost.getText().toString().equals(".")) {
 							showMessage("Enter Cost Of Feed");
 						}
 						else {
-							if (costofchicks.getText().toString().equals("")) {
+							if (costofchicks.getText().toString().equals("") || costofchicks.getText().toString().equals(".")) {
 								showMessage("Enter Cost Of Chicks");
 							}
 							else {
-								// Each field parsed here must hold text Double.parseDouble
-								// accepts. Anything else, such as a lone ".", throws
-								// NumberFormatException out of this listener.
+								// A lone "." counts as an empty field (the number fields take
+								// no other non-number), so each field parsed here holds text
+								// Double.parseDouble accepts.
 								cost2 = Double.parseDouble(feedcost.getText().toString());
 								// The entered feed cost is treated as the price of 50 feed units,
 								// so cost1 is the price of one unit. Example: 2500 / 50 = 50.
@@ -303,13 +303,13 @@ public class BudgetofraringActivity extends Activity {
 									finishersquantityhid.setText(new DecimalFormat("").format(feedquafinisher2));
 									finisherscosthidd.setText(new DecimalFormat("").format(feedcostfinishers));
 								}
-								if (medicationcost.getText().toString().equals("")) {
+								if (medicationcost.getText().toString().equals("") || medicationcost.getText().toString().equals(".")) {
 									medicationcostnum = 0;
 								}
 								else {
 									medicationcostnum = Double.parseDouble(medicationcost.getText().toString());
 								}
-								if (others.getText().toString().equals("")) {
+								if (others.getText().toString().equals("") || others.getText().toString().equals(".")) {
 									othercost = 0;
 								}
 								else {

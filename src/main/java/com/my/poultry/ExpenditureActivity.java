@@ -25,10 +25,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -309,7 +311,7 @@ public class ExpenditureActivity extends Activity {
 				else if (quantity.getText().toString().equals("")) {
 					showMessage("Enter Quantity Of The Item");
 				}
-				else if (cost.getText().toString().equals("")) {
+				else if (cost.getText().toString().equals("") || cost.getText().toString().equals(".")) {
 					showMessage("Enter Cost Of The Item");
 				}
 				else if (paymentmethod.getText().toString().equals("")) {
@@ -360,7 +362,7 @@ public class ExpenditureActivity extends Activity {
 					exp1 = Double.parseDouble(cost.getText().toString());
 					exp2 = Double.parseDouble(expensestrans.getString("expenses", ""));
 					exp3 = exp1+exp2;
-					expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
+					expensestrans.edit().putString("expenses", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(exp3)).commit();
 					// Counters advance only after all seven fields are written, so they stay equal
 					// to the stored count.
 					expdatenum++;
@@ -402,7 +404,7 @@ public class ExpenditureActivity extends Activity {
 				else if (quantity.getText().toString().equals("")) {
 					showMessage("Enter Quantity Of Expense Item");
 				}
-				else if (cost.getText().toString().equals("")) {
+				else if (cost.getText().toString().equals("") || cost.getText().toString().equals(".")) {
 					showMessage("Enter Cost Of Expense Item");
 				}
 				else if (paymentmethod.getText().toString().equals("")) {
@@ -448,16 +450,16 @@ public class ExpenditureActivity extends Activity {
 						}
 						// Rewrite the remaining records to the stored files
 						index = 0;
-						// Key i receives list index i, so the files follow the on-screen order,
-						// newest first.
+						// List index i goes to key size - 1 - i, so the top (newest) record gets the
+						// highest key, as initializeLogic and save expect.
 						for (int _repeat491 = 0; _repeat491 < (int)(expitemmap.size()); _repeat491++) {
-							expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)index).get("1").toString()).commit();
-							excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)index).get("1").toString()).commit();
-							expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)index).get("1").toString()).commit();
-							expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)index).get("1").toString()).commit();
-							exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)index).get("1").toString()).commit();
-							expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)index).get("1").toString()).commit();
-							expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)index).get("1").toString()).commit();
+							expdatefile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdate.get((int)index).get("1").toString()).commit();
+							excitemfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expitemmap.get((int)index).get("1").toString()).commit();
+							expquantityfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expquantitymap.get((int)index).get("1").toString()).commit();
+							expcostfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expcostmap.get((int)index).get("1").toString()).commit();
+							exppaymethodfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
+							expvendorfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expvendormap.get((int)index).get("1").toString()).commit();
+							expdescfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdescmap.get((int)index).get("1").toString()).commit();
 							index++;
 						}
 						for (int _repeat512 = 0; _repeat512 < (int)(checkedPositions.size()); _repeat512++) {
@@ -520,7 +522,7 @@ public class ExpenditureActivity extends Activity {
 						// Replace the old cost of the edited record with the new one in the total
 						expcalc = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
 						expcal2 = expcalc + Double.parseDouble(cost.getText().toString());
-						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(expcal2)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(expcal2)).commit();
 						expenseitem.setText("");
 						quantity.setText("");
 						cost.setText("");
@@ -658,13 +660,13 @@ public class ExpenditureActivity extends Activity {
 					}
 					index = 0;
 					for (int _repeat629 = 0; _repeat629 < (int)(expitemmap.size()); _repeat629++) {
-						expdatefile.edit().putString(String.valueOf((long) index), expdate.get((int)index).get("1").toString()).commit();
-						excitemfile.edit().putString(String.valueOf((long) index), expitemmap.get((int)index).get("1").toString()).commit();
-						expquantityfile.edit().putString(String.valueOf((long) index), expquantitymap.get((int)index).get("1").toString()).commit();
-						expcostfile.edit().putString(String.valueOf((long) index), expcostmap.get((int)index).get("1").toString()).commit();
-						exppaymethodfile.edit().putString(String.valueOf((long) index), exppaymethodmap.get((int)index).get("1").toString()).commit();
-						expvendorfile.edit().putString(String.valueOf((long) index), expvendormap.get((int)index).get("1").toString()).commit();
-						expdescfile.edit().putString(String.valueOf((long) index), expdescmap.get((int)index).get("1").toString()).commit();
+						expdatefile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdate.get((int)index).get("1").toString()).commit();
+						excitemfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expitemmap.get((int)index).get("1").toString()).commit();
+						expquantityfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expquantitymap.get((int)index).get("1").toString()).commit();
+						expcostfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expcostmap.get((int)index).get("1").toString()).commit();
+						exppaymethodfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), exppaymethodmap.get((int)index).get("1").toString()).commit();
+						expvendorfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expvendormap.get((int)index).get("1").toString()).commit();
+						expdescfile.edit().putString(String.valueOf((long)(expitemmap.size() - 1 - index)), expdescmap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
 					for (int _repeat650 = 0; _repeat650 < (int)(checkedPositions.size()); _repeat650++) {
@@ -695,7 +697,7 @@ public class ExpenditureActivity extends Activity {
 					}
 					else {
 						exp3 = Double.parseDouble(expensestrans.getString("expenses", "")) - expamountnum;
-						expensestrans.edit().putString("expenses", new DecimalFormat("0.##").format(exp3)).commit();
+						expensestrans.edit().putString("expenses", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(exp3)).commit();
 					}
 					delete.setVisibility(View.GONE);
 					add.setVisibility(View.VISIBLE);
@@ -923,28 +925,35 @@ public class ExpenditureActivity extends Activity {
 			else {
 				linear1.setBackgroundColor(0xFFFFFFFF);
 			}
-			// Keep copies of the shown values so a tapped row can be loaded for editing
+			// Keep one copy of the shown values per row, so a tapped row can be loaded for editing
 			HashMap<String, Object> _item7 = new HashMap<>();
 			_item7.put("1", date.getText().toString());
-			dateedit.add(_position, _item7);
+			while (dateedit.size() <= _position) dateedit.add(_item7);
+			dateedit.set(_position, _item7);
 			HashMap<String, Object> _item8 = new HashMap<>();
 			_item8.put("1", item.getText().toString());
-			itemedit.add(_position, _item8);
+			while (itemedit.size() <= _position) itemedit.add(_item8);
+			itemedit.set(_position, _item8);
 			HashMap<String, Object> _item9 = new HashMap<>();
 			_item9.put("1", quantity.getText().toString());
-			quantityedit.add(_position, _item9);
+			while (quantityedit.size() <= _position) quantityedit.add(_item9);
+			quantityedit.set(_position, _item9);
 			HashMap<String, Object> _item10 = new HashMap<>();
 			_item10.put("1", vendor.getText().toString());
-			vendoredit.add(_position, _item10);
+			while (vendoredit.size() <= _position) vendoredit.add(_item10);
+			vendoredit.set(_position, _item10);
 			HashMap<String, Object> _item11 = new HashMap<>();
 			_item11.put("1", cost.getText().toString());
-			costedit.add(_position, _item11);
+			while (costedit.size() <= _position) costedit.add(_item11);
+			costedit.set(_position, _item11);
 			HashMap<String, Object> _item12 = new HashMap<>();
 			_item12.put("1", method.getText().toString());
-			pmethodedit.add(_position, _item12);
+			while (pmethodedit.size() <= _position) pmethodedit.add(_item12);
+			pmethodedit.set(_position, _item12);
 			HashMap<String, Object> _item13 = new HashMap<>();
 			_item13.put("1", description.getText().toString());
-			descedit.add(_position, _item13);
+			while (descedit.size() <= _position) descedit.add(_item13);
+			descedit.set(_position, _item13);
 			
 			return _view;
 		}

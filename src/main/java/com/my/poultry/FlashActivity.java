@@ -59,6 +59,15 @@ public class FlashActivity extends Activity {
 		_timer.schedule(timer, 2500);
 	}
 	
+	/**
+	 * Cancels the timer, so its thread ends and its task no longer fires once the screen is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	private void showMessage(String _s) {
 		Toast.makeText(getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
 	}

@@ -119,10 +119,19 @@ public class BudgetofraringActivityTest {
 		pickBreed(a, R.id.broiler);
 		click(a, R.id.calculate);
 		assertEquals("Enter Quantity Of Birds", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.chickquantity, ".");
+		click(a, R.id.calculate);
+		assertEquals("Enter Quantity Of Birds", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.chickquantity, "100");
 		click(a, R.id.calculate);
 		assertEquals("Enter Cost Of Feed", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.feedcost, ".");
+		click(a, R.id.calculate);
+		assertEquals("Enter Cost Of Feed", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.feedcost, "2500");
+		click(a, R.id.calculate);
+		assertEquals("Enter Cost Of Chicks", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.costofchicks, ".");
 		click(a, R.id.calculate);
 		assertEquals("Enter Cost Of Chicks", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(a, R.id.listview1));
@@ -141,6 +150,12 @@ public class BudgetofraringActivityTest {
 		assertEquals("350", text(r, R.id.finisherscost));
 		assertEquals("", text(r, R.id.medicationcost));
 		assertEquals("750", text(r, R.id.totalcosr));
+
+		click(a, R.id.imageview2);
+		pickBreed(a, R.id.freeramge);
+		fill(a, "10", "500", "100", ".", ".");
+		click(a, R.id.calculate);
+		assertEquals("750", text(row(a, 1), R.id.totalcosr));
 	}
 
 	@Test

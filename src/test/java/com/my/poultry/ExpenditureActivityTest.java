@@ -1,7 +1,6 @@
 package com.my.poultry;
 
 import static com.my.poultry.Screen.pickDay;
-import static com.my.poultry.Screen.count;
 import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.stored;
 import static com.my.poultry.Screen.tap;
@@ -21,6 +20,7 @@ import android.view.View;
 import android.widget.ListView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,23 +64,32 @@ public class ExpenditureActivityTest {
 	@Test
 	public void addSavesRecordShowsItAndAddsCostToTotal() {
 		ExpenditureActivity a = open();
-		assertEquals("Expenditure", text(a, R.id.title));
-		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
-		assertEquals("0", total());
-		add(a, "Feed", "500", "");
-		add(a, "Vaccine", "250.5", "Newcastle");
-		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
-		assertEquals(View.GONE, visibility(a, R.id.addlinear));
-		assertEquals("", text(a, R.id.expenseitem));
-		assertEquals("Vaccine;Feed;", items(a));
-		View row = list(a, R.id.listview1).getChildAt(1);
-		assertEquals("2 bags", text(row, R.id.quantity));
-		assertEquals("500", text(row, R.id.cost));
-		assertEquals("Cash", text(row, R.id.method));
-		assertEquals("Agrovet", text(row, R.id.vendor));
-		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()), text(row, R.id.date));
-		assertEquals("750.5", total());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("Expenditure", text(a, R.id.title));
+			assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
+			assertEquals("0", total());
+			add(a, "Feed", "500", "");
+			add(a, "Vaccine", "250.5", "Newcastle");
+			assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+			assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
+			assertEquals(View.GONE, visibility(a, R.id.addlinear));
+			assertEquals("", text(a, R.id.expenseitem));
+			assertEquals("Vaccine;Feed;", items(a));
+			View row = list(a, R.id.listview1).getChildAt(1);
+			assertEquals("2 bags", text(row, R.id.quantity));
+			assertEquals("500", text(row, R.id.cost));
+			assertEquals("Cash", text(row, R.id.method));
+			assertEquals("Agrovet", text(row, R.id.vendor));
+			assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()), text(row, R.id.date));
+			assertEquals("750.5", total());
+			add(a, "Litter", "20", "");
+			assertEquals("770.5", total());
+		}
+		finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -106,6 +115,9 @@ public class ExpenditureActivityTest {
 		add(a, "Vaccine", "700", "");
 		assertEquals("2200", total());
 		add(a, "Litter", "20", "");
+		ListView list = list(a, R.id.listview1);
+		list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(2, null, list);
 		tapRow(a, R.id.listview1, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals("Vaccine", text(a, R.id.expenseitem));
@@ -119,12 +131,11 @@ public class ExpenditureActivityTest {
 		assertEquals("Vaccines;Litter;Feed;", items(a));
 		assertEquals("1600", total());
 		a = open();
-		assertEquals(3, count(a, R.id.listview1));
-		assertTrue(items(a).contains("Vaccines;") && !items(a).contains("Vaccine;"));
+		assertEquals("Vaccines;Litter;Feed;", items(a));
 	}
 
 	@Test
-	public void deleteRemovesRecordAndItsCost() {
+	public void deleteRemovesRecordAndItsCostAndKeepsOrderOnReopen() {
 		ExpenditureActivity a = open();
 		add(a, "Feed", "1500", "");
 		add(a, "Vaccine", "700", "");
@@ -134,8 +145,7 @@ public class ExpenditureActivityTest {
 		assertEquals("Litter;Feed;", items(a));
 		assertEquals("1520", total());
 		a = open();
-		assertEquals(2, count(a, R.id.listview1));
-		assertFalse(items(a).contains("Vaccine;"));
+		assertEquals("Litter;Feed;", items(a));
 		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.delete);
 		tapRow(a, R.id.listview1, 0);
@@ -158,6 +168,10 @@ public class ExpenditureActivityTest {
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 			type(a, fields[i], "5");
 		}
+		type(a, R.id.cost, ".");
+		tap(a, R.id.save);
+		assertEquals("Enter Cost Of The Item", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.cost, "5");
 		assertEquals("0", total());
 		assertEquals("", stored("expitemfile", "0"));
 		tap(a, R.id.save);
@@ -169,7 +183,11 @@ public class ExpenditureActivityTest {
 			assertEquals(toasts2[i], ShadowToast.getTextOfLatestToast());
 			type(a, fields[i], "7");
 		}
+		type(a, R.id.cost, ".");
+		tap(a, R.id.save2);
+		assertEquals("Enter Cost Of Expense Item", ShadowToast.getTextOfLatestToast());
 		assertEquals("5", total());
+		assertEquals("5", stored("expitemfile", "0"));
 	}
 
 	@Test
