@@ -267,7 +267,7 @@ public class DailyfeedingactivityActivity extends Activity {
 							showMessage("Enter Type Of Feed Given");
 						}
 						else {
-							if (quantity.getText().toString().equals("")) {
+							if (quantity.getText().toString().equals("") || quantity.getText().toString().equals(".")) {
 								showMessage("Enter Feed Quantity");
 							}
 							else {
@@ -344,7 +344,7 @@ public class DailyfeedingactivityActivity extends Activity {
 						for (int _repeat20 = 0; _repeat20 < (int)(selectedPositions.size()- 1); _repeat20++) {
 							index = 0;
 							for (int _repeat26 = 0; _repeat26 < (int)(selectedPositions.size()- 1); _repeat26++) {
-								if (selectedPositions.get((int)index) > selectedPositions.get((int)index)) {
+								if (selectedPositions.get((int)index) > selectedPositions.get((int)(index + 1))) {
 									selectedPositions.add((int)(index + 2), selectedPositions.get((int)index));
 									selectedPositions.remove((int)(index));
 									index++;
@@ -359,8 +359,8 @@ public class DailyfeedingactivityActivity extends Activity {
 							// Each earlier removal shifts the later rows down by one, so the
 							// stored position minus the number already removed gives the current
 							// index. For example, selected [1, 3] removes index 1, then index 3 -
-							// 1 = 2. This holds only while selectedPositions is in ascending
-							// order.
+							// 1 = 2. This needs selectedPositions in ascending order, as the sort
+							// above leaves it.
 							datemap.remove((int)(selectedPositions.get((int)index) - index));
 							batchnummqp.remove((int)(selectedPositions.get((int)index) - index));
 							todaysquantitymap.remove((int)(selectedPositions.get((int)index) - index));
@@ -375,20 +375,23 @@ public class DailyfeedingactivityActivity extends Activity {
 						for (int _repeat95 = 0; _repeat95 < (int)(batchnummqp.size()); _repeat95++) {
 							// Rewrites keys 0 to n-1 from the lists after removal, so stored keys
 							// stay contiguous from 0. The load loop needs this because it stops at
-							// the first empty batch number.
-							datefeedfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-							batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), batchnummqp.get((int)index).get("1").toString()).commit();
-							todaysquantityfile.edit().putString(String.valueOf((long)(index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
-							totalfeed.edit().putString(String.valueOf((long)(index)), totalquantitymap.get((int)index).get("1").toString()).commit();
+							// the first empty batch number. List position i goes to key n-1-i, as
+							// the load puts the highest key first.
+							datefeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+							batchnumberfeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), batchnummqp.get((int)index).get("1").toString()).commit();
+							todaysquantityfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
+							totalfeed.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), totalquantitymap.get((int)index).get("1").toString()).commit();
 							index++;
 						}
 						for (int _repeat125 = 0; _repeat125 < (int)(selectedPositions.size()); _repeat125++) {
-							// Key n is blanked here and then taken by the new record written
-							// below, since the counters now equal n.
+							// Keys n to n+k-1 of the k removed records are blanked here. Key n is
+							// then taken by the new record written below, since the counters now
+							// equal n.
 							datefeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 							batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 							todaysquantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
 							totalfeed.edit().putString(String.valueOf((long)(index)), "").commit();
+							index++;
 						}
 						selectedPositions.clear();
 						title.setText("Batch Management");
@@ -539,7 +542,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					for (int _repeat32 = 0; _repeat32 < (int)(selectedPositions.size()- 1); _repeat32++) {
 						index = 0;
 						for (int _repeat38 = 0; _repeat38 < (int)(selectedPositions.size()- 1); _repeat38++) {
-							if (selectedPositions.get((int)index) > selectedPositions.get((int)index)) {
+							if (selectedPositions.get((int)index) > selectedPositions.get((int)(index + 1))) {
 								selectedPositions.add((int)(index + 2), selectedPositions.get((int)index));
 								selectedPositions.remove((int)(index));
 								index++;
@@ -551,8 +554,8 @@ public class DailyfeedingactivityActivity extends Activity {
 					}
 					index = 0;
 					for (int _repeat73 = 0; _repeat73 < (int)(selectedPositions.size()); _repeat73++) {
-						// Same offset rule as in save2: position minus rows already removed, which
-						// holds only for ascending positions.
+						// Same offset rule as in save2: position minus rows already removed, on
+						// the positions sorted ascending above.
 						datemap.remove((int)(selectedPositions.get((int)index) - index));
 						batchnummqp.remove((int)(selectedPositions.get((int)index) - index));
 						todaysquantitymap.remove((int)(selectedPositions.get((int)index) - index));
@@ -565,20 +568,21 @@ public class DailyfeedingactivityActivity extends Activity {
 					}
 					index = 0;
 					for (int _repeat107 = 0; _repeat107 < (int)(batchnummqp.size()); _repeat107++) {
-						datefeedfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-						batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), batchnummqp.get((int)index).get("1").toString()).commit();
-						todaysquantityfile.edit().putString(String.valueOf((long)(index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
-						totalfeed.edit().putString(String.valueOf((long)(index)), totalquantitymap.get((int)index).get("1").toString()).commit();
+						datefeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+						batchnumberfeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), batchnummqp.get((int)index).get("1").toString()).commit();
+						todaysquantityfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
+						totalfeed.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), totalquantitymap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
 					for (int _repeat137 = 0; _repeat137 < (int)(selectedPositions.size()); _repeat137++) {
-						// Blanking key n, where n is the remaining record count, makes the load
-						// loop in initializeLogic stop at that key, so values left at higher keys
-						// are not read back.
+						// Blanking keys n to n+k-1, where n is the remaining record count and k
+						// the number removed, makes the load loop in initializeLogic stop at key n,
+						// and no removed record is left at a higher key.
 						datefeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						todaysquantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						totalfeed.edit().putString(String.valueOf((long)(index)), "").commit();
+						index++;
 					}
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
@@ -664,8 +668,9 @@ public class DailyfeedingactivityActivity extends Activity {
 			
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				if (quantity.getText().toString().equals("")) {
-					// An empty quantity counts as 0, so the total shown equals the previous total.
+				if (quantity.getText().toString().equals("") || quantity.getText().toString().equals(".")) {
+					// An empty quantity, or a lone decimal point as typed before its digits, counts
+					// as 0, so the total shown equals the previous total.
 					todaysdaysfeed.setText("0");
 					todaycalc = Double.parseDouble(todaysdaysfeed.getText().toString());
 					// totalfeed1 holds the previous running total of the edited record.
@@ -898,19 +903,22 @@ public class DailyfeedingactivityActivity extends Activity {
 			totalfeed.setText(totalquantitymap.get((int)_position).get("1").toString());
 			batchnumber.setText(batchnummqp.get((int)_position).get("1").toString());
 			
-			// Copies of the shown values are inserted at this position each time the row is drawn.
-			// The row-click handler reads the batch number and total from them.
+			// Copies of the shown values are kept at this position, one per row, the last drawn
+			// replacing the old. The row-click handler reads the batch number and total from them.
 			HashMap<String, Object> _item = new HashMap<>();
 			_item.put("1", date.getText().toString());
-			dateeditmap.add(_position, _item);
+			while (dateeditmap.size() <= _position) dateeditmap.add(_item);
+			dateeditmap.set(_position, _item);
 			
 			HashMap<String, Object> _item0 = new HashMap<>();
 			_item0.put("1", batchnumber.getText().toString());
-			batchnumedit.add(_position, _item0);
+			while (batchnumedit.size() <= _position) batchnumedit.add(_item0);
+			batchnumedit.set(_position, _item0);
 			
 			HashMap<String, Object> _item1 = new HashMap<>();
 			_item1.put("1", totalfeed.getText().toString());
-			totalquantityedit.add(_position, _item1);
+			while (totalquantityedit.size() <= _position) totalquantityedit.add(_item1);
+			totalquantityedit.set(_position, _item1);
 			
 			// Odd rows get a tinted background, even rows white.
 			if (_position % 2 == 1) {

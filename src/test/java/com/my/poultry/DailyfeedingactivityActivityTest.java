@@ -116,11 +116,15 @@ public class DailyfeedingactivityActivityTest {
 		// the add form after an edit: the feed type field is back and typing works
 		add(a, "B3", "Grower", "5");
 		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700 1300", "B2 " + TODAY + " 4 4"), rows(a));
-		// and another row opens for editing with its own total
+		// and another row opens for editing with its own total, after a row above it is drawn again
+		ListView list = list(a, R.id.listview1);
+		list.getAdapter().getView(1, null, list);
 		tapRow(a, 2);
 		assertEquals("B2", text(a, R.id.batchnumberview));
 		type(a, R.id.quantity, "1");
 		assertEquals("5", text(a, R.id.totalfeedtext));
+		tap(a, R.id.save2);
+		assertEquals(Arrays.asList("B2 " + TODAY + " 1 5", "B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700 1300"), rows(a));
 	}
 
 	@Test
@@ -154,14 +158,20 @@ public class DailyfeedingactivityActivityTest {
 		Activity a = open();
 		add(a, "B1", "Mash", "12");
 		add(a, "B2", "Pellets", "4");
-		tapRow(a, 1);
+		add(a, "B3", "Grower", "5");
+		tapRow(a, 2);
 		type(a, R.id.quantity, "3");
 		tap(a, R.id.save2);
 		List<String> before = rows(a);
+		assertEquals(Arrays.asList("B1 " + TODAY + " 3 15", "B3 " + TODAY + " 5 5", "B2 " + TODAY + " 4 4"), before);
 		Activity b = open();
 		assertTrue(onScreen(b, R.id.records));
 		assertFalse(onScreen(b, R.id.nun));
 		assertEquals(before, rows(b));
+		// a delete keeps the order too
+		tapRow(b, 0);
+		tap(b, R.id.deleteimage);
+		assertEquals(before.subList(1, 3), rows(open()));
 	}
 
 	@Test
@@ -178,6 +188,12 @@ public class DailyfeedingactivityActivityTest {
 		tap(a, R.id.save);
 		assertEquals("Enter Type Of Feed Given", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.feedtype, "Layers Mash");
+		tap(a, R.id.save);
+		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
+		assertEquals("", stored("batchnumberfeed", "0"));
+		// a lone decimal point, as when typing ".5", counts as no quantity yet
+		type(a, R.id.quantity, ".");
+		assertEquals("0", text(a, R.id.totalfeedtext));
 		tap(a, R.id.save);
 		assertEquals("Enter Feed Quantity", ShadowToast.getTextOfLatestToast());
 		assertEquals("", stored("batchnumberfeed", "0"));
