@@ -252,7 +252,7 @@ public class DailyfeedingactivityActivity extends Activity {
 							showMessage("Enter Type Of Feed Given");
 						}
 						else {
-							if (quantity.getText().toString().equals("")) {
+							if (quantity.getText().toString().equals("") || quantity.getText().toString().equals(".")) {
 								showMessage("Enter Feed Quantity");
 							}
 							else {
@@ -366,10 +366,10 @@ public class DailyfeedingactivityActivity extends Activity {
 						}
 						index = 0;
 						for(int _repeat48 = 0; _repeat48 < (int)(batchnummqp.size()); _repeat48++) {
-							datefeedfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-							batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), batchnummqp.get((int)index).get("1").toString()).commit();
-							todaysquantityfile.edit().putString(String.valueOf((long)(index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
-							totalfeed.edit().putString(String.valueOf((long)(index)), totalquantitymap.get((int)index).get("1").toString()).commit();
+							datefeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+							batchnumberfeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), batchnummqp.get((int)index).get("1").toString()).commit();
+							todaysquantityfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
+							totalfeed.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), totalquantitymap.get((int)index).get("1").toString()).commit();
 							index++;
 						}
 						for(int _repeat62 = 0; _repeat62 < (int)(selectedPositions.size()); _repeat62++) {
@@ -377,6 +377,7 @@ public class DailyfeedingactivityActivity extends Activity {
 							batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 							todaysquantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
 							totalfeed.edit().putString(String.valueOf((long)(index)), "").commit();
+							index++;
 						}
 						selectedPositions.clear();
 						title.setText("Batch Management");
@@ -413,7 +414,7 @@ public class DailyfeedingactivityActivity extends Activity {
 						datelinear.setVisibility(View.GONE);
 						alwayshide.setVisibility(View.GONE);
 						quantity.setText("");
-						totalfeed1.setText("");
+						totalfeed1.setText("0");
 						batchnumber.setText("");
 						todaysdaysfeed.setText("");
 						totalfeedtext.setText("");
@@ -532,22 +533,25 @@ public class DailyfeedingactivityActivity extends Activity {
 						totalfeednum--;
 					}
 					index = 0;
-					// Rewrites keys 0 to size-1 of all four preference files from list positions 0
-					// to size-1 after the removals.
+					// Rewrites keys size-1 down to 0 of all four preference files from list
+					// positions 0 to size-1 after the removals, as the load puts the highest key
+					// first.
 					for(int _repeat48 = 0; _repeat48 < (int)(batchnummqp.size()); _repeat48++) {
-						datefeedfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-						batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), batchnummqp.get((int)index).get("1").toString()).commit();
-						todaysquantityfile.edit().putString(String.valueOf((long)(index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
-						totalfeed.edit().putString(String.valueOf((long)(index)), totalquantitymap.get((int)index).get("1").toString()).commit();
+						datefeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+						batchnumberfeedfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), batchnummqp.get((int)index).get("1").toString()).commit();
+						todaysquantityfile.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), todaysquantitymap.get((int)index).get("1").toString()).commit();
+						totalfeed.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), totalquantitymap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
-					// Writes an empty string at key index, the first key past the rewritten ones.
-					// An empty batch entry at a key is what ends the load loop in initializeLogic.
+					// Writes an empty string at each key from index, the first key past the
+					// rewritten ones, on past the removed records. An empty batch entry at a key is
+					// what ends the load loop in initializeLogic.
 					for(int _repeat62 = 0; _repeat62 < (int)(selectedPositions.size()); _repeat62++) {
 						datefeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						batchnumberfeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						todaysquantityfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						totalfeed.edit().putString(String.valueOf((long)(index)), "").commit();
+						index++;
 					}
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
@@ -571,6 +575,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					batchnumber.setText("");
 					feedtype.setText("");
 					quantity.setText("");
+					totalfeed1.setText("0");
 					totalfeedtext.setText("");
 				}
 			}
@@ -617,9 +622,9 @@ public class DailyfeedingactivityActivity extends Activity {
 		quantity.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(final CharSequence _charSeq, final int _start, final int _before, final int _count) {
-				if (quantity.getText().toString().equals("")) {
-					// An empty quantity counts as 0, so the total falls back to the previous
-					// total.
+				if (quantity.getText().toString().equals("") || quantity.getText().toString().equals(".")) {
+					// An empty quantity, or a lone decimal point as typed before its digits, counts
+					// as 0, so the total falls back to the previous total.
 					todaysdaysfeed.setText("0");
 					todaycalc = Double.parseDouble(todaysdaysfeed.getText().toString());
 					// totalfeed1 must hold a number here, because Double.parseDouble throws
@@ -839,16 +844,18 @@ public class DailyfeedingactivityActivity extends Activity {
 			batchnumber.setText(batchnummqp.get((int)_position).get("1").toString());
 			HashMap<String, Object> dateeditmap = new HashMap<String, Object>();
 			dateeditmap.put("1", (String)(date.getText().toString()));
-			// add inserts rather than replaces, so each call shifts entries already at or after
-			// _position. onItemClick reads back batchnumedit and totalquantityedit at the tapped
-			// position.
-			DailyfeedingactivityActivity.this.dateeditmap.add((int)_position, dateeditmap);
+			// One copy per position, the last drawn replacing the old. onItemClick reads back
+			// batchnumedit and totalquantityedit at the tapped position.
+			while (DailyfeedingactivityActivity.this.dateeditmap.size() <= _position) DailyfeedingactivityActivity.this.dateeditmap.add(dateeditmap);
+			DailyfeedingactivityActivity.this.dateeditmap.set((int)_position, dateeditmap);
 			HashMap<String, Object> batchnumedit = new HashMap<String, Object>();
 			batchnumedit.put("1", (String)(batchnumber.getText().toString()));
-			DailyfeedingactivityActivity.this.batchnumedit.add((int)_position, batchnumedit);
+			while (DailyfeedingactivityActivity.this.batchnumedit.size() <= _position) DailyfeedingactivityActivity.this.batchnumedit.add(batchnumedit);
+			DailyfeedingactivityActivity.this.batchnumedit.set((int)_position, batchnumedit);
 			HashMap<String, Object> totalquantity = new HashMap<>();
 			totalquantity.put("1", (String)(totalfeed.getText().toString()));
-			totalquantityedit.add((int)_position, totalquantity);
+			while (totalquantityedit.size() <= _position) totalquantityedit.add(totalquantity);
+			totalquantityedit.set((int)_position, totalquantity);
 			
 			return _view;
 		}
