@@ -543,8 +543,8 @@ public class DailyfeedingactivityActivity extends Activity {
 						totalfeed.edit().putString(String.valueOf((long)(batchnummqp.size() - 1 - index)), totalquantitymap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
-					// Writes an empty string at each key from index, the first key past the
-					// rewritten ones, on past the removed records. An empty batch entry at a key is
+					// Writes an empty string at index, the first key past the rewritten ones, and at
+					// each following key a removed record held. An empty batch entry at a key is
 					// what ends the load loop in initializeLogic.
 					for(int _repeat62 = 0; _repeat62 < (int)(selectedPositions.size()); _repeat62++) {
 						datefeedfile.edit().putString(String.valueOf((long)(index)), "").commit();
