@@ -546,6 +546,10 @@ public class BatchmanagementActivity extends Activity {
 								// With no records nothing happens, not even the save of the edited
 								// values.
 								if (!(breedmap.size()==0)) {
+									// An empty dead-birds entry counts as 0, as for a new batch.
+									if (deadbirds.getText().toString().equals("")) {
+										deadbirds.setText("0");
+									}
 									// sort the selected positions ascending
 									for(int count = 0; count<checkedPositions.size()-1; count++) {
 										index = 0;
@@ -594,23 +598,24 @@ public class BatchmanagementActivity extends Activity {
 									index = 0;
 									for(int count = 0; count<breedmap.size(); count++) {
 										// The remaining records are rewritten under keys 0 to
-										// size-1 in their current list order. Afterwards the
-										// stored order matches the on-screen order.
-										date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
-										breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(index)).get("1").toString()).commit();
-										batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(index)).get("1").toString()).commit();
-										source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(index)).get("1").toString()).commit();
-										totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
-										totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
-										totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
-										mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
-										description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
+										// size-1, list position i at key size-1-i, so the loader,
+										// which puts each key on top, shows the on-screen order.
+										date.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), datemap.get((int)(index)).get("1").toString()).commit();
+										breed.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), breedmap.get((int)(index)).get("1").toString()).commit();
+										batchnum.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), batchnummap.get((int)(index)).get("1").toString()).commit();
+										source.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), sourcemap.get((int)(index)).get("1").toString()).commit();
+										totalbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
+										totaldeadbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
+										totallivebirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
+										mortalityrate.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
+										description.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 										
 										index++;
 									}
 									// After the rewrite loop, index equals the number of remaining
-									// records. An empty string under a key reads back the same as
-									// a missing key, because every read here defaults to "".
+									// records, so this blanks the keys of the removed ones. An empty
+									// string under a key reads back the same as a missing key,
+									// because every read here defaults to "".
 									for(int count = 0; count<checkedPositions.size(); count++) {
 										date.edit().putString(String.valueOf((long)(index)), "").commit();
 										breed.edit().putString(String.valueOf((long)(index)), "").commit();
@@ -621,13 +626,13 @@ public class BatchmanagementActivity extends Activity {
 										totaldeadbirds.edit().putString(String.valueOf((long)(index)), "").commit();
 										mortalityrate.edit().putString(String.valueOf((long)(index)), "").commit();
 										description.edit().putString(String.valueOf((long)(index)), "").commit();
+										index++;
 									}
 									checkedPositions.clear();
 									
 									// Worked example: total 200 and dead 10 give live 190 and
 									// mortality 10 * (100 / 200) = 5.0 percent. parseDouble throws
-									// NumberFormatException when the field is empty or not a
-									// number.
+									// NumberFormatException when the field is not a number.
 									deadbirdscal = Double.parseDouble(deadbirds.getText().toString());
 									totalbirdscalc = Double.parseDouble(totalbirdshidden.getText().toString());
 									livebirdscalc = totalbirdscalc - deadbirdscal;
@@ -881,15 +886,15 @@ public class BatchmanagementActivity extends Activity {
 					}
 					index = 0;
 					for(int count = 0; count<breedmap.size(); count++) {
-						date.edit().putString(String.valueOf((long)(index)), datemap.get((int)(index)).get("1").toString()).commit();
-						breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)(index)).get("1").toString()).commit();
-						batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)(index)).get("1").toString()).commit();
-						source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)(index)).get("1").toString()).commit();
-						totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
-						totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
-						totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
-						mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
-						description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
+						date.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), datemap.get((int)(index)).get("1").toString()).commit();
+						breed.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), breedmap.get((int)(index)).get("1").toString()).commit();
+						batchnum.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), batchnummap.get((int)(index)).get("1").toString()).commit();
+						source.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), sourcemap.get((int)(index)).get("1").toString()).commit();
+						totalbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), numbirdsfirstmap.get((int)(index)).get("1").toString()).commit();
+						totaldeadbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), deadbirdsmap.get((int)(index)).get("1").toString()).commit();
+						totallivebirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), livebirdsmap.get((int)(index)).get("1").toString()).commit();
+						mortalityrate.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), mortalityratemap.get((int)(index)).get("1").toString()).commit();
+						description.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), descriptionmap.get((int)(index)).get("1").toString()).commit();
 						
 						index++;
 					}
@@ -903,6 +908,7 @@ public class BatchmanagementActivity extends Activity {
 						totaldeadbirds.edit().putString(String.valueOf((long)(index)), "").commit();
 						mortalityrate.edit().putString(String.valueOf((long)(index)), "").commit();
 						description.edit().putString(String.valueOf((long)(index)), "").commit();
+						index++;
 					}
 					((BaseAdapter)budgetofraringrecord.getAdapter()).notifyDataSetChanged();
 					checkedPositions.clear();
@@ -1363,9 +1369,9 @@ public class BatchmanagementActivity extends Activity {
 			livebirds.setText(livebirdsmap.get((int)_position).get("1").toString());
 			mortalitypercentage.setText(mortalityratemap.get((int)_position).get("1").toString());
 			description.setText(descriptionmap.get((int)_position).get("1").toString());
-			// Only the exact text "0" gets the first colour. Any other text, including "0.0", gets
-			// the second.
-			if (mortalityratemap.get((int)_position).get("1").toString().equals("0")) {
+			// A rate of "0", or "0.0" from an edit, gets the first colour. Any other text gets the
+			// second.
+			if (mortalityratemap.get((int)_position).get("1").toString().equals("0") || mortalityratemap.get((int)_position).get("1").toString().equals("0.0")) {
 				mortalitypercentage.setTextColor(0xFF1B5E20);
 				percentsign.setTextColor(0xFF1B5E20);
 			}
@@ -1390,39 +1396,47 @@ public class BatchmanagementActivity extends Activity {
 				linear1.setBackgroundColor(0xFFFFFFFF);
 			}
 			
-			// The values shown in this row are copied into the edit lists at this position for the
-			// item click handler.
+			// The values shown in this row are copied into the edit lists at this position, in place
+			// of any earlier copy, for the item click handler.
 			HashMap<String, Object> datem = new HashMap<>();
 			datem.put("1", date.getText().toString());
-			dateedit.add((int)(_position), datem);
+			while (dateedit.size() <= _position) dateedit.add(datem);
+			dateedit.set((int)(_position), datem);
 			
 			HashMap<String, Object> breedm = new HashMap<>();
 			breedm.put("1", breed.getText().toString());
-			breededit.add((int)(_position), breedm);
+			while (breededit.size() <= _position) breededit.add(breedm);
+			breededit.set((int)(_position), breedm);
 			
 			HashMap<String, Object> batchnumm = new HashMap<>();
 			batchnumm.put("1", batchnumber.getText().toString());
-			batchnumedit.add((int)(_position), batchnumm);
+			while (batchnumedit.size() <= _position) batchnumedit.add(batchnumm);
+			batchnumedit.set((int)(_position), batchnumm);
 			
 			HashMap<String, Object> sourcem = new HashMap<>();
 			sourcem.put("1", source.getText().toString());
-			sourceedit.add((int)(_position), sourcem);
+			while (sourceedit.size() <= _position) sourceedit.add(sourcem);
+			sourceedit.set((int)(_position), sourcem);
 			
 			HashMap<String, Object> ogBirdsnumm = new HashMap<>();
 			ogBirdsnumm.put("1", numofbirdsfirst.getText().toString());
-			ogbirdsnumedit.add((int)(_position), ogBirdsnumm);
+			while (ogbirdsnumedit.size() <= _position) ogbirdsnumedit.add(ogBirdsnumm);
+			ogbirdsnumedit.set((int)(_position), ogBirdsnumm);
 			
 			HashMap<String, Object> deadbirdsm = new HashMap<>();
 			deadbirdsm.put("1", deadbirds.getText().toString());
-			deadbirdsedit.add((int)(_position), deadbirdsm);
+			while (deadbirdsedit.size() <= _position) deadbirdsedit.add(deadbirdsm);
+			deadbirdsedit.set((int)(_position), deadbirdsm);
 			
 			HashMap<String, Object> livebirdsm = new HashMap<>();
 			livebirdsm.put("1", livebirds.getText().toString());
-			livebirdsedit.add((int)(_position), livebirdsm);
+			while (livebirdsedit.size() <= _position) livebirdsedit.add(livebirdsm);
+			livebirdsedit.set((int)(_position), livebirdsm);
 			
 			HashMap<String, Object> descriptionm = new HashMap<>();
 			descriptionm.put("1", description.getText().toString());
-			descriptionedit.add((int)(_position), descriptionm);
+			while (descriptionedit.size() <= _position) descriptionedit.add(descriptionm);
+			descriptionedit.set((int)(_position), descriptionm);
 			
 			return _view;
 		}

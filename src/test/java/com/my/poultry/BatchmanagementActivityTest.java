@@ -130,7 +130,9 @@ public class BatchmanagementActivityTest {
 		BatchmanagementActivity a = open();
 		addBatch(a, "A", "1200");
 		addBatch(a, "B", "50");
-		rows(a);
+		ListView list = list(a, R.id.budgetofraringrecord);
+		list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(0, null, list);
 		tapRow(a, R.id.budgetofraringrecord, 1);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals("A", text(a, R.id.batchnmber));
@@ -158,6 +160,15 @@ public class BatchmanagementActivityTest {
 		assertEquals("A|Broiler|Farm|1200|60|1140|5.0|", rows(a).get(0));
 		assertEquals("1140", stored("totallivebirds", "1"));
 		assertEquals("1200", stored("totalbirds", "1"));
+
+		rows(a);
+		tapRow(a, R.id.budgetofraringrecord, 0);
+		click(a, R.id.adddetailimage);
+		type(a, R.id.deadbirds, "");
+		click(a, R.id.save2);
+		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals("A|Broiler|Farm|1200|0|1200|0.0|", rows(a).get(0));
+		assertEquals("0", stored("totaldeadbirds", "1"));
 	}
 
 	@Test
@@ -179,8 +190,17 @@ public class BatchmanagementActivityTest {
 		a = open();
 		assertEquals(3, rows(a).size());
 		assertTrue(batches(a).startsWith("D "));
+		rows(a);
+		tapRow(a, R.id.budgetofraringrecord, 0);
+		tapRow(a, R.id.budgetofraringrecord, 2);
+		click(a, R.id.delete);
+		assertEquals(1, rows(a).size());
+		addBatch(a, "E", "50");
+		a = open();
+		assertEquals(2, rows(a).size());
+		assertTrue(batches(a).startsWith("E "));
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 2; i++) {
 			rows(a);
 			tapRow(a, R.id.budgetofraringrecord, 0);
 			click(a, R.id.delete);
