@@ -507,7 +507,7 @@ public class BatchmanagementActivity extends Activity {
 								chicksquantity.setText("");
 								henquantity.setText("");
 								cockquantity.setText("");
-								totalnumofbirdsvis.setText("");
+								totalnumofbirdsvis.setText("0");
 								descriptiontype.setText("");
 								delete.setVisibility(View.GONE);
 								breedlinear.setVisibility(View.GONE);
@@ -552,10 +552,14 @@ public class BatchmanagementActivity extends Activity {
 								// Runs only when at least one record exists. With none, nothing is
 								// removed or written.
 								if (!(breedmap.size() == 0)) {
+									// An empty dead-birds entry counts as 0, as for a new batch.
+									if (deadbirds.getText().toString().equals("")) {
+										deadbirds.setText("0");
+									}
 									for (int _repeat13 = 0; _repeat13 < (int)(selectedPositions.size()-1); _repeat13++) {
 										index = 0;
 										for (int _repeat17 = 0; _repeat17 < (int)(selectedPositions.size()-1); _repeat17++) {
-											if (selectedPositions.get((int)index) > selectedPositions.get((int)index)) {
+											if (selectedPositions.get((int)index) > selectedPositions.get((int)(index + 1))) {
 												selectedPositions.add((int)(index+2), selectedPositions.get((int)index));
 												selectedPositions.remove((int)(index));
 												index++;
@@ -595,21 +599,22 @@ public class BatchmanagementActivity extends Activity {
 									}
 									index = 0;
 									for (int _repeat53 = 0; _repeat53 < (int)(breedmap.size()); _repeat53++) {
-										// Rewrites every remaining record from slot "0" upward by
-										// list index, so the stored slots are contiguous again.
-										date.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-										breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)index).get("1").toString()).commit();
-										batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)index).get("1").toString()).commit();
-										source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)index).get("1").toString()).commit();
-										totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)index).get("1").toString()).commit();
-										totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)index).get("1").toString()).commit();
-										totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)index).get("1").toString()).commit();
-										mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)index).get("1").toString()).commit();
-										description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)index).get("1").toString()).commit();
+										// Rewrites every remaining record in slots "0" upward, list
+										// index i in slot size-1-i, so the stored slots are
+										// contiguous again and the top row keeps the highest slot.
+										date.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+										breed.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), breedmap.get((int)index).get("1").toString()).commit();
+										batchnum.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), batchnummap.get((int)index).get("1").toString()).commit();
+										source.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), sourcemap.get((int)index).get("1").toString()).commit();
+										totalbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), numbirdsfirstmap.get((int)index).get("1").toString()).commit();
+										totaldeadbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), deadbirdsmap.get((int)index).get("1").toString()).commit();
+										totallivebirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), livebirdsmap.get((int)index).get("1").toString()).commit();
+										mortalityrate.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), mortalityratemap.get((int)index).get("1").toString()).commit();
+										description.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), descriptionmap.get((int)index).get("1").toString()).commit();
 										index++;
 									}
-									// index now equals the record count, so this blanks the slot
-									// one past the last record in every file. The loader stops at
+									// index now equals the record count, so this blanks the slots
+									// of the removed records in every file. The loader stops at
 									// the first slot that is empty in all files.
 									for (int _repeat119 = 0; _repeat119 < (int)(selectedPositions.size()); _repeat119++) {
 										date.edit().putString(String.valueOf((long)(index)), "").commit();
@@ -621,11 +626,12 @@ public class BatchmanagementActivity extends Activity {
 										totaldeadbirds.edit().putString(String.valueOf((long)(index)), "").commit();
 										mortalityrate.edit().putString(String.valueOf((long)(index)), "").commit();
 										description.edit().putString(String.valueOf((long)(index)), "").commit();
+										index++;
 									}
 									selectedPositions.clear();
-									// deadbirds must hold a number. An empty or non-numeric entry
-									// makes parseDouble throw NumberFormatException, and by then
-									// the selected records are already removed from the lists and
+									// deadbirds must hold a number. A non-numeric entry makes
+									// parseDouble throw NumberFormatException, and by then the
+									// selected records are already removed from the lists and
 									// rewritten in preferences.
 									deadbirdscal = Double.parseDouble(deadbirds.getText().toString());
 									totalbirdscalc = Double.parseDouble(totalbirdshidden.getText().toString());
@@ -728,7 +734,7 @@ public class BatchmanagementActivity extends Activity {
 									chicksquantity.setText("");
 									henquantity.setText("");
 									cockquantity.setText("");
-									totalnumofbirdsvis.setText("");
+									totalnumofbirdsvis.setText("0");
 									descriptiontype.setText("");
 									nun.setVisibility(View.GONE);
 									delete.setVisibility(View.GONE);
@@ -850,7 +856,7 @@ public class BatchmanagementActivity extends Activity {
 					for (int _repeat13 = 0; _repeat13 < (int)(selectedPositions.size()-1); _repeat13++) {
 						index = 0;
 						for (int _repeat17 = 0; _repeat17 < (int)(selectedPositions.size()-1); _repeat17++) {
-							if (selectedPositions.get((int)index) > selectedPositions.get((int)index)) {
+							if (selectedPositions.get((int)index) > selectedPositions.get((int)(index + 1))) {
 								selectedPositions.add((int)(index+2), selectedPositions.get((int)index));
 								selectedPositions.remove((int)(index));
 								index++;
@@ -887,18 +893,18 @@ public class BatchmanagementActivity extends Activity {
 					// Same contiguous rewrite from slot "0" as in the edit save.
 					index = 0;
 					for (int _repeat53 = 0; _repeat53 < (int)(breedmap.size()); _repeat53++) {
-						date.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-						breed.edit().putString(String.valueOf((long)(index)), breedmap.get((int)index).get("1").toString()).commit();
-						batchnum.edit().putString(String.valueOf((long)(index)), batchnummap.get((int)index).get("1").toString()).commit();
-						source.edit().putString(String.valueOf((long)(index)), sourcemap.get((int)index).get("1").toString()).commit();
-						totalbirds.edit().putString(String.valueOf((long)(index)), numbirdsfirstmap.get((int)index).get("1").toString()).commit();
-						totaldeadbirds.edit().putString(String.valueOf((long)(index)), deadbirdsmap.get((int)index).get("1").toString()).commit();
-						totallivebirds.edit().putString(String.valueOf((long)(index)), livebirdsmap.get((int)index).get("1").toString()).commit();
-						mortalityrate.edit().putString(String.valueOf((long)(index)), mortalityratemap.get((int)index).get("1").toString()).commit();
-						description.edit().putString(String.valueOf((long)(index)), descriptionmap.get((int)index).get("1").toString()).commit();
+						date.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+						breed.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), breedmap.get((int)index).get("1").toString()).commit();
+						batchnum.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), batchnummap.get((int)index).get("1").toString()).commit();
+						source.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), sourcemap.get((int)index).get("1").toString()).commit();
+						totalbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), numbirdsfirstmap.get((int)index).get("1").toString()).commit();
+						totaldeadbirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), deadbirdsmap.get((int)index).get("1").toString()).commit();
+						totallivebirds.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), livebirdsmap.get((int)index).get("1").toString()).commit();
+						mortalityrate.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), mortalityratemap.get((int)index).get("1").toString()).commit();
+						description.edit().putString(String.valueOf((long)(breedmap.size() - 1 - index)), descriptionmap.get((int)index).get("1").toString()).commit();
 						index++;
 					}
-					// index equals the record count here, so the slot one past the last record is
+					// index equals the record count here, so the slots of the removed records are
 					// blanked and loading stops there.
 					for (int _repeat119 = 0; _repeat119 < (int)(selectedPositions.size()); _repeat119++) {
 						date.edit().putString(String.valueOf((long)(index)), "").commit();
@@ -910,6 +916,7 @@ public class BatchmanagementActivity extends Activity {
 						totaldeadbirds.edit().putString(String.valueOf((long)(index)), "").commit();
 						mortalityrate.edit().putString(String.valueOf((long)(index)), "").commit();
 						description.edit().putString(String.valueOf((long)(index)), "").commit();
+						index++;
 					}
 					((BaseAdapter)budgetofraringrecord.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
@@ -934,7 +941,7 @@ public class BatchmanagementActivity extends Activity {
 					breedselect.setText("Tap To Select");
 					batchnmber.setText("");
 					sourcename.setText("");
-					totalnumofbirdsvis.setText("");
+					totalnumofbirdsvis.setText("0");
 					descriptiontype.setText("");
 					deadbirds.setText("");
 				}
@@ -1394,9 +1401,9 @@ public class BatchmanagementActivity extends Activity {
 			livebirds.setText(livebirdsmap.get((int)_position).get("1").toString());
 			mortalitypercentage.setText(mortalityratemap.get((int)_position).get("1").toString());
 			description.setText(descriptionmap.get((int)_position).get("1").toString());
-			// A rate of exactly "0" gets the first colour. Any other text, including "0.0" from an
-			// edited record, gets the second.
-			if (mortalityratemap.get((int)_position).get("1").toString().equals("0")) {
+			// A rate of "0", or "0.0" from an edited record, gets the first colour. Any other text
+			// gets the second.
+			if (mortalityratemap.get((int)_position).get("1").toString().equals("0") || mortalityratemap.get((int)_position).get("1").toString().equals("0.0")) {
 				mortalitypercentage.setTextColor(0xFF1B5E20);
 				percentsign.setTextColor(0xFF1B5E20);
 			}
@@ -1404,9 +1411,8 @@ public class BatchmanagementActivity extends Activity {
 				mortalitypercentage.setTextColor(0xFFB71C1C);
 				percentsign.setTextColor(0xFFB71C1C);
 			}
-			// The description row's visibility follows whether the mortality text is empty, not
-			// the description text.
-			if (mortalityratemap.get((int)_position).get("1").toString().equals("")) {
+			// The description row is hidden when the record has no description text.
+			if (descriptionmap.get((int)_position).get("1").toString().equals("")) {
 				imageviewdesc.setVisibility(View.GONE);
 				linear20.setVisibility(View.GONE);
 			}
@@ -1415,51 +1421,60 @@ public class BatchmanagementActivity extends Activity {
 				imageviewdesc.setVisibility(View.VISIBLE);
 			}
 			{
+				// One copy of the row's values per position, the last drawn replacing the old.
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", date.getText().toString());
-				dateedit.add(_position, _item);
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", breed.getText().toString());
-				breededit.add(_position, _item);
+				while (breededit.size() <= _position) breededit.add(_item);
+				breededit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", batchnumber.getText().toString());
-				batchnumedit.add(_position, _item);
+				while (batchnumedit.size() <= _position) batchnumedit.add(_item);
+				batchnumedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", source.getText().toString());
-				sourceedit.add(_position, _item);
+				while (sourceedit.size() <= _position) sourceedit.add(_item);
+				sourceedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", numofbirdsfirst.getText().toString());
-				ogbirdsnumedit.add(_position, _item);
+				while (ogbirdsnumedit.size() <= _position) ogbirdsnumedit.add(_item);
+				ogbirdsnumedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", deadbirds.getText().toString());
-				deadbirdsedit.add(_position, _item);
+				while (deadbirdsedit.size() <= _position) deadbirdsedit.add(_item);
+				deadbirdsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", livebirds.getText().toString());
-				livebirdsedit.add(_position, _item);
+				while (livebirdsedit.size() <= _position) livebirdsedit.add(_item);
+				livebirdsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", description.getText().toString());
-				descriptionedit.add(_position, _item);
+				while (descriptionedit.size() <= _position) descriptionedit.add(_item);
+				descriptionedit.set(_position, _item);
 			}
 			
 			return _view;
