@@ -71,7 +71,7 @@ public class MedicationactivityActivity extends Activity {
 	private ArrayList<HashMap<String, Object>> medhenmap = new ArrayList<>();
 	/**
 	 * Copies of the date, batch, medication and description text shown in each row. getView
-	 * inserts them at the row position, and onItemClick reads them back to fill the edit form.
+	 * sets them at the row position, and onItemClick reads them back to fill the edit form.
 	 */
 	private ArrayList<HashMap<String, Object>> meddatedit = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> mednumbereedit = new ArrayList<>();
@@ -356,7 +356,7 @@ public class MedicationactivityActivity extends Activity {
 								for(int _repeat26 = 0; _repeat26 < (int)(selectedPositions.size()-1); _repeat26++) {
 									position = 0;
 									for(int _repeat31 = 0; _repeat31 < (int)(selectedPositions.size()-1); _repeat31++) {
-										if (selectedPositions.get((int)position) > selectedPositions.get((int)position)) {
+										if (selectedPositions.get((int)position) > selectedPositions.get((int)(position + 1))) {
 											selectedPositions.add((int)(position+2), selectedPositions.get((int)position));
 											selectedPositions.remove((int)(position));
 											position++;
@@ -394,21 +394,21 @@ public class MedicationactivityActivity extends Activity {
 								}
 								position = 0;
 								for(int _repeat68 = 0; _repeat68 < (int)(meddatemap.size()); _repeat68++) {
-									// Rewrites keys "0" up to size - 1 in current list order, so
-									// key "0" now holds list row 0, the top row.
-									meddate.edit().putString(String.valueOf((long)(position)), meddatemap.get((int)position).get("1").toString()).commit();
-									medbnumber.edit().putString(String.valueOf((long)(position)), medbnumbermap.get((int)position).get("1").toString()).commit();
-									medtype.edit().putString(String.valueOf((long)(position)), medtypemap.get((int)position).get("1").toString()).commit();
-									medchicks.edit().putString(String.valueOf((long)(position)), medchickmap.get((int)position).get("1").toString()).commit();
-									medhen.edit().putString(String.valueOf((long)(position)), medhenmap.get((int)position).get("1").toString()).commit();
-									medcocks.edit().putString(String.valueOf((long)(position)), medcockmap.get((int)position).get("1").toString()).commit();
-									meddesc.edit().putString(String.valueOf((long)(position)), meddiscmap.get((int)position).get("1").toString()).commit();
+									// Rewrites keys "0" up to size - 1 in reverse list order, so
+									// list row 0, the top row, keeps the highest key.
+									meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddatemap.get((int)position).get("1").toString()).commit();
+									medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medbnumbermap.get((int)position).get("1").toString()).commit();
+									medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medtypemap.get((int)position).get("1").toString()).commit();
+									medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medchickmap.get((int)position).get("1").toString()).commit();
+									medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medhenmap.get((int)position).get("1").toString()).commit();
+									medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medcockmap.get((int)position).get("1").toString()).commit();
+									meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddiscmap.get((int)position).get("1").toString()).commit();
 									position++;
 								}
 								for(int _repeat96 = 0; _repeat96 < (int)(selectedPositions.size()); _repeat96++) {
-									// Writes an empty string at the key equal to the number of
-									// remaining records. That is where the load loop in
-									// initializeLogic stops.
+									// Writes an empty string at each key from the number of
+									// remaining records on, one per removed record. The load loop
+									// in initializeLogic stops at the first of them.
 									meddate.edit().putString(String.valueOf((long)(position)), "").commit();
 									medbnumber.edit().putString(String.valueOf((long)(position)), "").commit();
 									medtype.edit().putString(String.valueOf((long)(position)), "").commit();
@@ -416,6 +416,7 @@ public class MedicationactivityActivity extends Activity {
 									medhen.edit().putString(String.valueOf((long)(position)), "").commit();
 									medcocks.edit().putString(String.valueOf((long)(position)), "").commit();
 									meddesc.edit().putString(String.valueOf((long)(position)), "").commit();
+									position++;
 								}
 								selectedPositions.clear();
 								// The edited form is stored as a brand-new record at the top of
@@ -561,7 +562,7 @@ public class MedicationactivityActivity extends Activity {
 					for(int _repeat26 = 0; _repeat26 < (int)(selectedPositions.size()-1); _repeat26++) {
 						position = 0;
 						for(int _repeat31 = 0; _repeat31 < (int)(selectedPositions.size()-1); _repeat31++) {
-							if (selectedPositions.get((int)position) > selectedPositions.get((int)position)) {
+							if (selectedPositions.get((int)position) > selectedPositions.get((int)(position + 1))) {
 								selectedPositions.add((int)(position+2), selectedPositions.get((int)position));
 								selectedPositions.remove((int)(position));
 								position++;
@@ -594,13 +595,13 @@ public class MedicationactivityActivity extends Activity {
 					}
 					position = 0;
 					for(int _repeat68 = 0; _repeat68 < (int)(meddatemap.size()); _repeat68++) {
-						meddate.edit().putString(String.valueOf((long)(position)), meddatemap.get((int)position).get("1").toString()).commit();
-						medbnumber.edit().putString(String.valueOf((long)(position)), medbnumbermap.get((int)position).get("1").toString()).commit();
-						medtype.edit().putString(String.valueOf((long)(position)), medtypemap.get((int)position).get("1").toString()).commit();
-						medchicks.edit().putString(String.valueOf((long)(position)), medchickmap.get((int)position).get("1").toString()).commit();
-						medhen.edit().putString(String.valueOf((long)(position)), medhenmap.get((int)position).get("1").toString()).commit();
-						medcocks.edit().putString(String.valueOf((long)(position)), medcockmap.get((int)position).get("1").toString()).commit();
-						meddesc.edit().putString(String.valueOf((long)(position)), meddiscmap.get((int)position).get("1").toString()).commit();
+						meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddatemap.get((int)position).get("1").toString()).commit();
+						medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medbnumbermap.get((int)position).get("1").toString()).commit();
+						medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medtypemap.get((int)position).get("1").toString()).commit();
+						medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medchickmap.get((int)position).get("1").toString()).commit();
+						medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medhenmap.get((int)position).get("1").toString()).commit();
+						medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), medcockmap.get((int)position).get("1").toString()).commit();
+						meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - position)), meddiscmap.get((int)position).get("1").toString()).commit();
 						position++;
 					}
 					for(int _repeat96 = 0; _repeat96 < (int)(selectedPositions.size()); _repeat96++) {
@@ -611,6 +612,7 @@ public class MedicationactivityActivity extends Activity {
 						medhen.edit().putString(String.valueOf((long)(position)), "").commit();
 						medcocks.edit().putString(String.valueOf((long)(position)), "").commit();
 						meddesc.edit().putString(String.valueOf((long)(position)), "").commit();
+						position++;
 					}
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
@@ -964,16 +966,20 @@ public class MedicationactivityActivity extends Activity {
 			// edit form.
 			final HashMap<String, Object> _meddatedit = new HashMap<>();
 			_meddatedit.put("1", date.getText().toString());
-			meddatedit.add(_position, _meddatedit);
+			while (meddatedit.size() <= _position) meddatedit.add(_meddatedit);
+			meddatedit.set(_position, _meddatedit);
 			final HashMap<String, Object> _mednumbereedit = new HashMap<>();
 			_mednumbereedit.put("1", batchnumber.getText().toString());
-			mednumbereedit.add(_position, _mednumbereedit);
+			while (mednumbereedit.size() <= _position) mednumbereedit.add(_mednumbereedit);
+			mednumbereedit.set(_position, _mednumbereedit);
 			final HashMap<String, Object> _medtypeedit = new HashMap<>();
 			_medtypeedit.put("1", medication.getText().toString());
-			medtypeedit.add(_position, _medtypeedit);
+			while (medtypeedit.size() <= _position) medtypeedit.add(_medtypeedit);
+			medtypeedit.set(_position, _medtypeedit);
 			final HashMap<String, Object> _meddiscedit = new HashMap<>();
 			_meddiscedit.put("1", description.getText().toString());
-			meddiscedit.add(_position, _meddiscedit);
+			while (meddiscedit.size() <= _position) meddiscedit.add(_meddiscedit);
+			meddiscedit.set(_position, _meddiscedit);
 			
 			return _view;
 		}

@@ -2,6 +2,7 @@ package com.my.poultry;
 
 import static com.my.poultry.Screen.pickDay;
 import static com.my.poultry.Screen.count;
+import static com.my.poultry.Screen.list;
 import static com.my.poultry.Screen.prefs;
 import static com.my.poultry.Screen.tap;
 import static com.my.poultry.Screen.tapButton;
@@ -83,7 +84,10 @@ public class MedicationactivityActivityTest {
 		MedicationactivityActivity a = open();
 		add(a, "B1", "Vitamins", R.id.hens);
 		add(a, "B2", "Antibiotic", R.id.cocks);
-		tapRow(a, R.id.listview1, 1);
+		add(a, "B3", "Vaccine", R.id.chicks);
+		list(a, R.id.listview1);
+		assertEquals("B2", row(a, 1, R.id.batchnumber));
+		tapRow(a, R.id.listview1, 2);
 		assertEquals("Edit Record", text(a, R.id.title));
 		assertEquals("B1", text(a, R.id.batchnumber));
 		assertEquals("Vitamins", text(a, R.id.medication));
@@ -94,18 +98,35 @@ public class MedicationactivityActivityTest {
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Medication", text(a, R.id.title));
-		assertEquals(2, count(a, R.id.listview1));
+		assertEquals(3, count(a, R.id.listview1));
 		assertEquals("Dewormer", row(a, 0, R.id.medication));
 		assertEquals("Chicks", row(a, 0, R.id.chicks));
-		assertEquals("", row(a, 0, R.id.hens));
-		assertEquals("B2", row(a, 1, R.id.batchnumber));
+		assertEquals("", row(a, 0, R.id.cocks));
+		assertEquals("B3", row(a, 1, R.id.batchnumber));
+		assertEquals("B2", row(a, 2, R.id.batchnumber));
 
 		a = open();
-		assertEquals(2, count(a, R.id.listview1));
+		assertEquals(3, count(a, R.id.listview1));
 		assertEquals("B1", row(a, 0, R.id.batchnumber));
 		assertEquals("Dewormer", row(a, 0, R.id.medication));
 		assertEquals("Chicks", row(a, 0, R.id.chicks));
-		assertEquals("Antibiotic", row(a, 1, R.id.medication));
+		assertEquals("B3", row(a, 1, R.id.batchnumber));
+		assertEquals("B2", row(a, 2, R.id.batchnumber));
+
+		// two rows, the lower one tapped first, are replaced by the form
+		tapRow(a, R.id.listview1, 2);
+		tapRow(a, R.id.listview1, 0);
+		assertEquals("B1", text(a, R.id.batchnumber));
+		tap(a, R.id.hens);
+		tap(a, R.id.save2);
+		assertEquals(2, count(a, R.id.listview1));
+		assertEquals("Hens", row(a, 0, R.id.hens));
+		assertEquals("B3", row(a, 1, R.id.batchnumber));
+		a = open();
+		assertEquals(2, count(a, R.id.listview1));
+		assertEquals("B1", row(a, 0, R.id.batchnumber));
+		assertEquals("Hens", row(a, 0, R.id.hens));
+		assertEquals("B3", row(a, 1, R.id.batchnumber));
 	}
 
 	@Test
@@ -124,14 +145,12 @@ public class MedicationactivityActivityTest {
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.recordslinear));
 		assertEquals(2, count(a, R.id.listview1));
-		java.util.Set<String> kept = new java.util.TreeSet<>();
-		for (int i = 0; i < 2; i++) {
-			kept.add(row(a, i, R.id.batchnumber) + row(a, i, R.id.hens) + row(a, i, R.id.cocks));
-		}
-		assertEquals("[B1Hens, B2Cocks]", kept.toString());
+		assertEquals("B2", row(a, 0, R.id.batchnumber));
+		assertEquals("Cocks", row(a, 0, R.id.cocks));
+		assertEquals("B1", row(a, 1, R.id.batchnumber));
+		assertEquals("Hens", row(a, 1, R.id.hens));
 
-		tapRow(a, R.id.listview1, 0);
-		tap(a, R.id.deleteimage);
+		tapRow(a, R.id.listview1, 1);
 		tapRow(a, R.id.listview1, 0);
 		tap(a, R.id.deleteimage);
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
@@ -139,6 +158,10 @@ public class MedicationactivityActivityTest {
 		a = open();
 		assertEquals(View.VISIBLE, visibility(a, R.id.nunlinear));
 		assertEquals(0, count(a, R.id.listview1));
+		add(a, "B4", "Vaccine", R.id.chicks);
+		a = open();
+		assertEquals(1, count(a, R.id.listview1));
+		assertEquals("B4", row(a, 0, R.id.batchnumber));
 	}
 
 	@Test
