@@ -70,7 +70,7 @@ public class MedicationactivityActivity extends Activity {
 	private ArrayList<HashMap<String, Object>> meddiscmap = new ArrayList<>();	
 	private ArrayList<HashMap<String, Object>> medhenmap = new ArrayList<>();	
 	/**
-	 * These hold copies of displayed field values. The adapter inserts them at each drawn row's
+	 * These hold copies of displayed field values. The adapter sets them at each drawn row's
 	 * position, and a row tap reads them back by that position.
 	 */
 	private ArrayList<HashMap<String, Object>> meddatedit = new ArrayList<>();	
@@ -313,16 +313,16 @@ public class MedicationactivityActivity extends Activity {
 								meddiscnum++;
 								
 								((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
-								title.setText("Batch Management");
+								title.setText("Medication");
 								recordslinear.setVisibility(View.VISIBLE);
 								addimage.setVisibility(View.VISIBLE);
 								showMessage("Saved Successfully");
 								batchnumber.setText("");
 								medication.setText("");
 								description.setText("");
-								henshidden.setText("");
-								cockshidden.setText("");
-								chickshidden.setText("");
+								chicks.setChecked(false);
+								hens.setChecked(false);
+								cocks.setChecked(false);
 								addlinear.setVisibility(View.GONE);
 								nunlinear.setVisibility(View.GONE);
 								datelinear.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class MedicationactivityActivity extends Activity {
 									for(int _repeat39 = 0; _repeat39 < (int)(checkedPositions.size() - 1); _repeat39++) {
 										index = 0;
 										for(int _repeat47 = 0; _repeat47 < (int)(checkedPositions.size() - 1); _repeat47++) {
-											if (checkedPositions.get((int)(index)) > checkedPositions.get((int)(index))) {
+											if (checkedPositions.get((int)(index)) > checkedPositions.get((int)(index + 1))) {
 												checkedPositions.add((int)(index + 2), checkedPositions.get((int)(index)));
 												checkedPositions.remove((int)(index));
 												index++;
@@ -401,21 +401,21 @@ public class MedicationactivityActivity extends Activity {
 									// Rewrite the stored records from the remaining list entries
 									index = 0;
 									for(int _repeat54 = 0; _repeat54 < (int)(meddatemap.size()); _repeat54++) {
-										// Keys are rewritten from 0 upward in current list order,
+										// Keys are rewritten from 0 upward in reverse list order,
 										// so the stored keys stay contiguous with no gap left by
-										// the removed rows.
-										meddate.edit().putString(String.valueOf((long)(index)), meddatemap.get((int)index).get("1").toString()).commit();
-										medbnumber.edit().putString(String.valueOf((long)(index)), medbnumbermap.get((int)index).get("1").toString()).commit();
-										medtype.edit().putString(String.valueOf((long)(index)), medtypemap.get((int)index).get("1").toString()).commit();
-										medchicks.edit().putString(String.valueOf((long)(index)), medchickmap.get((int)index).get("1").toString()).commit();
-										medhen.edit().putString(String.valueOf((long)(index)), medhenmap.get((int)index).get("1").toString()).commit();
-										medcocks.edit().putString(String.valueOf((long)(index)), medcockmap.get((int)index).get("1").toString()).commit();
-										meddesc.edit().putString(String.valueOf((long)(index)), meddiscmap.get((int)index).get("1").toString()).commit();
+										// the removed rows and the top row keeps the highest key.
+										meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), meddatemap.get((int)index).get("1").toString()).commit();
+										medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medbnumbermap.get((int)index).get("1").toString()).commit();
+										medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medtypemap.get((int)index).get("1").toString()).commit();
+										medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medchickmap.get((int)index).get("1").toString()).commit();
+										medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medhenmap.get((int)index).get("1").toString()).commit();
+										medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medcockmap.get((int)index).get("1").toString()).commit();
+										meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), meddiscmap.get((int)index).get("1").toString()).commit();
 										index++;
 									}
-									// This writes an empty value at key index, the first key past
-									// the rewritten records, so the load loop in initializeLogic
-									// stops there on the next start.
+									// This writes an empty value at each key past the rewritten
+									// records, one per removed record, so the load loop in
+									// initializeLogic stops at the first of them on the next start.
 									for(int _repeat66 = 0; _repeat66 < (int)(checkedPositions.size()); _repeat66++) {
 										meddate.edit().putString(String.valueOf((long)(index)), "").commit();
 										medbnumber.edit().putString(String.valueOf((long)(index)), "").commit();
@@ -424,6 +424,7 @@ public class MedicationactivityActivity extends Activity {
 										medhen.edit().putString(String.valueOf((long)(index)), "").commit();
 										medcocks.edit().putString(String.valueOf((long)(index)), "").commit();
 										meddesc.edit().putString(String.valueOf((long)(index)), "").commit();
+										index++;
 									}
 									// Clearing here keeps positions from this selection out of the
 									// next delete or edit, where they would point at shifted rows.
@@ -556,7 +557,7 @@ public class MedicationactivityActivity extends Activity {
 						for(int _repeat35 = 0; _repeat35 < (int)(checkedPositions.size() - 1); _repeat35++) {
 							index = 0;
 							for(int _repeat43 = 0; _repeat43 < (int)(checkedPositions.size() - 1); _repeat43++) {
-								if (checkedPositions.get((int)(index)) > checkedPositions.get((int)(index))) {
+								if (checkedPositions.get((int)(index)) > checkedPositions.get((int)(index + 1))) {
 									checkedPositions.add((int)(index + 2), checkedPositions.get((int)(index)));
 									checkedPositions.remove((int)(index));
 									index++;
@@ -586,13 +587,13 @@ public class MedicationactivityActivity extends Activity {
 						}
 						index = 0;
 						for(int _repeat44 = 0; _repeat44 < (int)(meddatemap.size()); _repeat44++) {
-							meddate.edit().putString(String.valueOf((long)(index)), meddatemap.get((int)index).get("1").toString()).commit();
-							medbnumber.edit().putString(String.valueOf((long)(index)), medbnumbermap.get((int)index).get("1").toString()).commit();
-							medtype.edit().putString(String.valueOf((long)(index)), medtypemap.get((int)index).get("1").toString()).commit();
-							medchicks.edit().putString(String.valueOf((long)(index)), medchickmap.get((int)index).get("1").toString()).commit();
-							medhen.edit().putString(String.valueOf((long)(index)), medhenmap.get((int)index).get("1").toString()).commit();
-							medcocks.edit().putString(String.valueOf((long)(index)), medcockmap.get((int)index).get("1").toString()).commit();
-							meddesc.edit().putString(String.valueOf((long)(index)), meddiscmap.get((int)index).get("1").toString()).commit();
+							meddate.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), meddatemap.get((int)index).get("1").toString()).commit();
+							medbnumber.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medbnumbermap.get((int)index).get("1").toString()).commit();
+							medtype.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medtypemap.get((int)index).get("1").toString()).commit();
+							medchicks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medchickmap.get((int)index).get("1").toString()).commit();
+							medhen.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medhenmap.get((int)index).get("1").toString()).commit();
+							medcocks.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), medcockmap.get((int)index).get("1").toString()).commit();
+							meddesc.edit().putString(String.valueOf((long)(meddatemap.size() - 1 - index)), meddiscmap.get((int)index).get("1").toString()).commit();
 							index++;
 						}
 						for(int _repeat45 = 0; _repeat45 < (int)(checkedPositions.size()); _repeat45++) {
@@ -603,6 +604,7 @@ public class MedicationactivityActivity extends Activity {
 							medhen.edit().putString(String.valueOf((long)(index)), "").commit();
 							medcocks.edit().putString(String.valueOf((long)(index)), "").commit();
 							meddesc.edit().putString(String.valueOf((long)(index)), "").commit();
+							index++;
 						}
 						((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						checkedPositions.clear();
@@ -927,20 +929,24 @@ public class MedicationactivityActivity extends Activity {
 				descriptionimage.setVisibility(View.VISIBLE);
 				descriptionlinear.setVisibility(View.VISIBLE);
 			}
-			// Each draw inserts a copy at the row's position and shifts existing entries right.
+			// Each draw keeps one copy at the row's position, replacing the one drawn before.
 			// The item-click handler reads these copies back by the same position.
 			HashMap<String, Object> _item2 = new HashMap<>();
 			_item2.put("1", date.getText().toString());
-			meddatedit.add(_position, _item2);
+			while (meddatedit.size() <= _position) meddatedit.add(_item2);
+			meddatedit.set(_position, _item2);
 			HashMap<String, Object> item3 = new HashMap<>();
 			item3.put("1", batchnumber.getText().toString());
-			mednumbereedit.add(_position, item3);
+			while (mednumbereedit.size() <= _position) mednumbereedit.add(item3);
+			mednumbereedit.set(_position, item3);
 			HashMap<String, Object> item4 = new HashMap<>();
 			item4.put("1", medication.getText().toString());
-			medtypeedit.add(_position, item4);
+			while (medtypeedit.size() <= _position) medtypeedit.add(item4);
+			medtypeedit.set(_position, item4);
 			HashMap<String, Object> item5 = new HashMap<>();
 			item5.put("1", description.getText().toString());
-			meddiscedit.add(_position, item5);
+			while (meddiscedit.size() <= _position) meddiscedit.add(item5);
+			meddiscedit.set(_position, item5);
 			return _view;
 		}
 	}
