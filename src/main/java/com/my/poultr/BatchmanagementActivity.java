@@ -643,7 +643,7 @@ public class BatchmanagementActivity extends Activity {
 									// makes 100 / 0 Infinity, so the rate becomes Infinity, or NaN
 									// when dead is also 0.
 									mortalityratecalc = deadbirdscal * (100 / totalbirdscalc);
-									livebirdshidd.setText(new DecimalFormat("").format(livebirdscalc));
+									livebirdshidd.setText(new DecimalFormat("0.##").format(livebirdscalc));
 									mortalityratehidden.setText(new DecimalFormat("0.0").format(mortalityratecalc));
 									{
 										// The edited record is re-inserted at the top of every
@@ -1018,7 +1018,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 				else {
 					cockquahidden.setText(cockquantity.getText().toString());
@@ -1026,7 +1026,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 			}
 			
@@ -1052,7 +1052,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 				else {
 					chickquahidden.setText(chicksquantity.getText().toString());
@@ -1060,7 +1060,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 			}
 			
@@ -1086,7 +1086,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 				else {
 					henquqhidden.setText(henquantity.getText().toString());
@@ -1094,7 +1094,7 @@ public class BatchmanagementActivity extends Activity {
 					chickcalc = Double.parseDouble(chickquahidden.getText().toString());
 					hencalc = Double.parseDouble(henquqhidden.getText().toString());
 					totalbirdscalc = cockcalc + (chickcalc + hencalc);
-					totalnumofbirdsvis.setText(new DecimalFormat("").format(totalbirdscalc));
+					totalnumofbirdsvis.setText(new DecimalFormat("0.##").format(totalbirdscalc));
 				}
 			}
 			

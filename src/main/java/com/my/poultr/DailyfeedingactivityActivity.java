@@ -26,10 +26,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 public class DailyfeedingactivityActivity extends Activity {
@@ -632,7 +634,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					total0 = Double.parseDouble(totalfeed1.getText().toString());
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalcalc));
 				}
 				else {
 					todaysdaysfeed.setText(quantity.getText().toString());
@@ -642,7 +644,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					total0 = Double.parseDouble(totalfeed1.getText().toString());
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalcalc));
 				}
 			}
 			

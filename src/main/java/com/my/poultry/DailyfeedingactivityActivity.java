@@ -29,10 +29,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -682,7 +684,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					// totalfeed2.
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("0.##").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalcalc));
 				}
 				else {
 					todaysdaysfeed.setText(quantity.getText().toString());
@@ -690,7 +692,7 @@ public class DailyfeedingactivityActivity extends Activity {
 					total0 = Double.parseDouble(totalfeed1.getText().toString());
 					totalcalc = todaycalc + total0;
 					totalfeedtext.setText(new DecimalFormat("").format(totalcalc));
-					totalfeed2.setText(new DecimalFormat("0.##").format(totalcalc));
+					totalfeed2.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalcalc));
 				}
 			}
 			

@@ -25,10 +25,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -511,7 +513,7 @@ public class SalesActivity extends Activity {
 										eggs1 = Double.parseDouble(amount.getText().toString());
 										eggs2 = Double.parseDouble(eggsamnttrans.getString("eggs", ""));
 										eggs33 = eggs2 + eggs1;
-										eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##").format(eggs33)).commit();
+										eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(eggs33)).commit();
 									}
 									if (layersamnttrans.getString("layers", "").equals("")) {
 										layersamnttrans.edit().putString("layers", "0").commit();
@@ -520,7 +522,7 @@ public class SalesActivity extends Activity {
 										layers1 = Double.parseDouble(amount.getText().toString());
 										layers2 = Double.parseDouble(layersamnttrans.getString("layers", ""));
 										layers3 = layers1 + layers2;
-										layersamnttrans.edit().putString("layers", new DecimalFormat("0.##").format(layers3)).commit();
+										layersamnttrans.edit().putString("layers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(layers3)).commit();
 									}
 									if (broilersamnttrans.getString("broilers", "").equals("")) {
 										broilersamnttrans.edit().putString("broilers", "0").commit();
@@ -529,7 +531,7 @@ public class SalesActivity extends Activity {
 										broilers1 = Double.parseDouble(amount.getText().toString());
 										broilers2 = Double.parseDouble(broilersamnttrans.getString("broilers", ""));
 										broilers3 = broilers2 + broilers1;
-										broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##").format(broilers3)).commit();
+										broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(broilers3)).commit();
 									}
 									if (othersamnttrans.getString("others", "").equals("")) {
 										othersamnttrans.edit().putString("others", "0").commit();
@@ -538,7 +540,7 @@ public class SalesActivity extends Activity {
 										others1 = Double.parseDouble(amount.getText().toString());
 										others2 = Double.parseDouble(othersamnttrans.getString("others", ""));
 										others3 = others2 + others1;
-										othersamnttrans.edit().putString("others", new DecimalFormat("0.##").format(others3)).commit();
+										othersamnttrans.edit().putString("others", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(others3)).commit();
 									}
 									saledatefile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
 									saleitemfile.edit().putString(String.valueOf((long)(saleitemnum)), saleitem.getText().toString()).commit();
@@ -795,7 +797,7 @@ public class SalesActivity extends Activity {
 											eggs1 = Double.parseDouble(costhide.getText().toString());
 											eggs2 = Double.parseDouble(eggsamnttrans.getString("eggs", ""));
 											eggs33 = eggs2 - eggs1;
-											eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##").format(eggs33)).commit();
+											eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(eggs33)).commit();
 										}
 										if (layersamnttrans.getString("layers", "").equals("")) {
 											layersamnttrans.edit().putString("layers", "0").commit();
@@ -804,7 +806,7 @@ public class SalesActivity extends Activity {
 											layers1 = Double.parseDouble(costhide.getText().toString());
 											layers2 = Double.parseDouble(layersamnttrans.getString("layers", ""));
 											layers3 = layers2 - layers1;
-											layersamnttrans.edit().putString("layers", new DecimalFormat("0.##").format(layers3)).commit();
+											layersamnttrans.edit().putString("layers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(layers3)).commit();
 										}
 										if (broilersamnttrans.getString("broilers", "").equals("")) {
 											broilersamnttrans.edit().putString("broilers", "0").commit();
@@ -813,7 +815,7 @@ public class SalesActivity extends Activity {
 											broilers1 = Double.parseDouble(costhide.getText().toString());
 											broilers2 = Double.parseDouble(broilersamnttrans.getString("broilers", ""));
 											broilers3 = broilers2 - broilers1;
-											broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##").format(broilers3)).commit();
+											broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(broilers3)).commit();
 										}
 										if (othersamnttrans.getString("others", "").equals("")) {
 											othersamnttrans.edit().putString("others", "0").commit();
@@ -822,7 +824,7 @@ public class SalesActivity extends Activity {
 											others1 = Double.parseDouble(costhide.getText().toString());
 											others2 = Double.parseDouble(othersamnttrans.getString("others", ""));
 											others3 = others2 - others1;
-											othersamnttrans.edit().putString("others", new DecimalFormat("0.##").format(others3)).commit();
+											othersamnttrans.edit().putString("others", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(others3)).commit();
 										}
 										// Add the new values to the totals
 										if (saleitem.getText().toString().equals("Eggs")) {
@@ -833,25 +835,25 @@ public class SalesActivity extends Activity {
 											eggs1 = Double.parseDouble(amount.getText().toString());
 											eggs2 = Double.parseDouble(eggsamnttrans.getString("eggs", ""));
 											eggs33 = eggs2 + eggs1;
-											eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##").format(eggs33)).commit();
+											eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(eggs33)).commit();
 										}
 										if (saleitem.getText().toString().equals("Layers")) {
 											layers1 = Double.parseDouble(amount.getText().toString());
 											layers2 = Double.parseDouble(layersamnttrans.getString("layers", ""));
 											layers3 = layers1 + layers2;
-											layersamnttrans.edit().putString("layers", new DecimalFormat("0.##").format(layers3)).commit();
+											layersamnttrans.edit().putString("layers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(layers3)).commit();
 										}
 										if (saleitem.getText().toString().equals("Broilers")) {
 											broilers1 = Double.parseDouble(amount.getText().toString());
 											broilers2 = Double.parseDouble(broilersamnttrans.getString("broilers", ""));
 											broilers3 = broilers2 + broilers1;
-											broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##").format(broilers3)).commit();
+											broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(broilers3)).commit();
 										}
 										if (saleitem.getText().toString().equals("Others")) {
 											others1 = Double.parseDouble(amount.getText().toString());
 											others2 = Double.parseDouble(othersamnttrans.getString("others", ""));
 											others3 = others2 + others1;
-											othersamnttrans.edit().putString("others", new DecimalFormat("0.##").format(others3)).commit();
+											othersamnttrans.edit().putString("others", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(others3)).commit();
 										}
 										saleitem.setText("Tap To Select");
 										quantity.setText("");
@@ -1052,7 +1054,7 @@ public class SalesActivity extends Activity {
 						eggs1 = Double.parseDouble(costhide.getText().toString());
 						eggs2 = Double.parseDouble(eggsamnttrans.getString("eggs", ""));
 						eggs33 = eggs2 - eggs1;
-						eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##").format(eggs33)).commit();
+						eggsamnttrans.edit().putString("eggs", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(eggs33)).commit();
 					}
 					if (layersamnttrans.getString("layers", "").equals("")) {
 						layersamnttrans.edit().putString("layers", "0").commit();
@@ -1061,7 +1063,7 @@ public class SalesActivity extends Activity {
 						layers1 = Double.parseDouble(costhide.getText().toString());
 						layers2 = Double.parseDouble(layersamnttrans.getString("layers", ""));
 						layers3 = layers2 - layers1;
-						layersamnttrans.edit().putString("layers", new DecimalFormat("0.##").format(layers3)).commit();
+						layersamnttrans.edit().putString("layers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(layers3)).commit();
 					}
 					if (broilersamnttrans.getString("broilers", "").equals("")) {
 						broilersamnttrans.edit().putString("broilers", "0").commit();
@@ -1070,7 +1072,7 @@ public class SalesActivity extends Activity {
 						broilers1 = Double.parseDouble(costhide.getText().toString());
 						broilers2 = Double.parseDouble(broilersamnttrans.getString("broilers", ""));
 						broilers3 = broilers2 - broilers1;
-						broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##").format(broilers3)).commit();
+						broilersamnttrans.edit().putString("broilers", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(broilers3)).commit();
 					}
 					if (othersamnttrans.getString("others", "").equals("")) {
 						othersamnttrans.edit().putString("others", "0").commit();
@@ -1079,7 +1081,7 @@ public class SalesActivity extends Activity {
 						others1 = Double.parseDouble(costhide.getText().toString());
 						others2 = Double.parseDouble(othersamnttrans.getString("others", ""));
 						others3 = others2 - others1;
-						othersamnttrans.edit().putString("others", new DecimalFormat("0.##").format(others3)).commit();
+						othersamnttrans.edit().putString("others", new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(others3)).commit();
 					}
 					date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 					selecteddate.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));

@@ -73,9 +73,9 @@ public class BatchmanagementActivityTest {
 		assertEquals("C", text(a, R.id.batchnmber));
 		click(a, R.id.delete);
 		assertEquals("B:0/20", batches(a));
-		addBatch(a, "D", "40");
+		addBatch(a, "D", "1200");
 		a = open();
-		assertEquals("D:0/40 B:0/20", batches(a));
+		assertEquals("D:0/1200 B:0/20", batches(a));
 
 		batches(a);
 		tapRow(a, R.id.budgetofraringrecord, 1);
@@ -85,8 +85,8 @@ public class BatchmanagementActivityTest {
 		type(a, R.id.deadbirds, "");
 		click(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("D:0/40", batches(a));
+		assertEquals("D:0/1200", batches(a));
 		a = open();
-		assertEquals("D:0/40", batches(a));
+		assertEquals("D:0/1200", batches(a));
 	}
 }

@@ -56,7 +56,7 @@ public class DailyfeedingactivityActivityTest {
 	@Test
 	public void editsAndDeletesKeepTheOrderAndTheFormTotals() {
 		Activity a = open();
-		add(a, "B1", "12");
+		add(a, "B1", "1200");
 		add(a, "B2", "4");
 		add(a, "B3", "5");
 		// a row opens with its own values after a row above it is drawn again
@@ -65,7 +65,7 @@ public class DailyfeedingactivityActivityTest {
 		tapRow(a, R.id.listview1, 2);
 		assertEquals("B1", text(a, R.id.batchnumberview));
 		type(a, R.id.quantity, "3");
-		assertEquals("15", text(a, R.id.totalfeedtext));
+		assertEquals("1,203", text(a, R.id.totalfeedtext)); // shown grouped, stored as 1203
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		// the add form after an edit counts only what is typed; a lone decimal point is no quantity yet
@@ -79,7 +79,7 @@ public class DailyfeedingactivityActivityTest {
 		type(a, R.id.quantity, "6");
 		assertEquals("6", text(a, R.id.totalfeedtext));
 		tap(a, R.id.save);
-		List<String> before = Arrays.asList("B4 6 6", "B1 3 15", "B3 5 5", "B2 4 4");
+		List<String> before = Arrays.asList("B4 6 6", "B1 3 1203", "B3 5 5", "B2 4 4");
 		assertEquals(before, rows(a));
 		Activity b = open();
 		assertEquals(before, rows(b));

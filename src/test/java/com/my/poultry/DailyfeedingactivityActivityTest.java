@@ -18,6 +18,7 @@ import android.widget.ListView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
@@ -98,6 +99,7 @@ public class DailyfeedingactivityActivityTest {
 
 	@Test
 	public void editAddsTheQuantityToTheTotalAndTheFormsStillWork() {
+		Locale.setDefault(Locale.GERMANY); // a phone that writes decimals with a comma; Robolectric restores the locale
 		Activity a = open();
 		add(a, "B1", "Mash", "600");
 		add(a, "B2", "Pellets", "4");
@@ -106,16 +108,16 @@ public class DailyfeedingactivityActivityTest {
 		assertEquals("B1", text(a, R.id.batchnumberview));
 		assertFalse(onScreen(a, R.id.feedtype));
 		assertFalse(onScreen(a, R.id.chicksbox));
-		type(a, R.id.quantity, "700");
+		type(a, R.id.quantity, "700.5");
 		tap(a, R.id.save2);
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("Daily Feeding", text(a, R.id.title));
-		assertEquals(Arrays.asList("B1 " + TODAY + " 700 1300", "B2 " + TODAY + " 4 4"), rows(a));
+		assertEquals(Arrays.asList("B1 " + TODAY + " 700.5 1300.5", "B2 " + TODAY + " 4 4"), rows(a));
 		assertEquals("B1", stored("batchnumberfeed", "1"));
-		assertEquals("1300", stored("totalfeed", "1"));
+		assertEquals("1300.5", stored("totalfeed", "1"));
 		// the add form after an edit: the feed type field is back and typing works
 		add(a, "B3", "Grower", "5");
-		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700 1300", "B2 " + TODAY + " 4 4"), rows(a));
+		assertEquals(Arrays.asList("B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700.5 1300.5", "B2 " + TODAY + " 4 4"), rows(a));
 		// and another row opens for editing with its own total, after a row above it is drawn again
 		ListView list = list(a, R.id.listview1);
 		list.getAdapter().getView(1, null, list);
@@ -124,7 +126,7 @@ public class DailyfeedingactivityActivityTest {
 		type(a, R.id.quantity, "1");
 		assertEquals("5", text(a, R.id.totalfeedtext));
 		tap(a, R.id.save2);
-		assertEquals(Arrays.asList("B2 " + TODAY + " 1 5", "B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700 1300"), rows(a));
+		assertEquals(Arrays.asList("B2 " + TODAY + " 1 5", "B3 " + TODAY + " 5 5", "B1 " + TODAY + " 700.5 1300.5"), rows(a));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +124,7 @@ public class SalesActivityTest {
 
 	@Test
 	public void editingASaleReplacesItAndMovesItsAmount() {
+		Locale.setDefault(Locale.GERMANY); // a phone that writes decimals with a comma; Robolectric restores the locale
 		SalesActivity a = open();
 		addSale(a, R.id.layers, "6", "300", "Cid", "");
 		addSale(a, R.id.eggs, "30", "90", "Bob", "trays");
@@ -139,16 +141,16 @@ public class SalesActivityTest {
 		assertEquals("trays", text(a, R.id.description));
 
 		pickItem(a, R.id.broilers);
-		fill(a, "5", "300", "Cash", "Bob", "trays");
+		fill(a, "5", "300.5", "Cash", "Bob", "trays");
 		tap(a, R.id.save2);
 
 		assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(a));
+		assertEquals("Broilers 5 300.5 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(a));
 		assertEquals("0", stored("eggsamnttrans", "eggs"));
 		assertEquals("0", stored("eggs3", "eggs3"));
-		assertEquals("1500", stored("broilersamnttrans", "broilers"));
+		assertEquals("1500.5", stored("broilersamnttrans", "broilers"));
 		assertEquals("300", stored("layersamnttrans", "layers"));
-		assertEquals("Broilers 5 300 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(open()));
+		assertEquals("Broilers 5 300.5 Bob; Broilers 10 1200 Ann; Layers 6 300 Cid", rows(open()));
 	}
 
 	@Test
