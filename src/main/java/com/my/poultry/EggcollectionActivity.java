@@ -336,11 +336,11 @@ public class EggcollectionActivity extends Activity {
 						// stored as "52". DecimalFormat("0") writes whole numbers without
 						// grouping.
 						if (goodeggs2.getString("eggs", "").equals("")) {
-							goodeggs2.edit().putString("eggs", goodeggsedittext.getText().toString()).commit();
+							goodeggs2.edit().putString("eggs", goodeggshidden.getText().toString()).commit();
 							totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
 						}
 						else {
-							eggs10 = (Double.parseDouble(goodeggsedittext.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
+							eggs10 = (Double.parseDouble(goodeggshidden.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
 							goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(eggs10)).commit();
 							totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
 						}
@@ -381,7 +381,7 @@ public class EggcollectionActivity extends Activity {
 							for(int _repeat13 = 0; _repeat13 < (int)(c.size() - 1); _repeat13++) {
 								a = 0;
 								for(int _repeat17 = 0; _repeat17 < (int)(c.size() - 1); _repeat17++) {
-									if (c.get((int)a) > c.get((int)a)) {
+									if (c.get((int)a) > c.get((int)(a + 1))) {
 										c.add((int)(a + 2), c.get((int)a));
 										c.remove((int)a);
 										a++;
@@ -392,7 +392,9 @@ public class EggcollectionActivity extends Activity {
 								}
 							}
 							a = 0;
+							goodeggff = 0;
 							for(int _repeat27 = 0; _repeat27 < (int)(c.size()); _repeat27++) {
+								goodeggff = goodeggff + Double.parseDouble(goodeggsmap.get((int)(c.get((int)a)- a)).get("1").toString());
 								datemap.remove((int)(c.get((int)a)- a));
 								batchnumbermap.remove((int)(c.get((int)a)- a));
 								goodeggsmap.remove((int)(c.get((int)a)- a));
@@ -407,11 +409,11 @@ public class EggcollectionActivity extends Activity {
 							}
 							a = 0;
 							for(int _repeat35 = 0; _repeat35 < (int)(batchnumbermap.size()); _repeat35++) {
-								goodeggs1.edit().putString(String.valueOf((long)(a)), goodeggsmap.get((int)a).get("1").toString()).commit();
-								badeggs.edit().putString(String.valueOf((long)(a)), badeggsmap.get((int)a).get("1").toString()).commit();
-								totaleggs.edit().putString(String.valueOf((long)(a)), totaleggsmap.get((int)a).get("1").toString()).commit();
-								dateggfile.edit().putString(String.valueOf((long)(a)), datemap.get((int)a).get("1").toString()).commit();
-								batchnumbereggfile.edit().putString(String.valueOf((long)(a)), batchnumbermap.get((int)a).get("1").toString()).commit();
+								goodeggs1.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), goodeggsmap.get((int)a).get("1").toString()).commit();
+								badeggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), badeggsmap.get((int)a).get("1").toString()).commit();
+								totaleggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), totaleggsmap.get((int)a).get("1").toString()).commit();
+								dateggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), datemap.get((int)a).get("1").toString()).commit();
+								batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), batchnumbermap.get((int)a).get("1").toString()).commit();
 								a++;
 							}
 							for(int _repeat52 = 0; _repeat52 < (int)(c.size()); _repeat52++) {
@@ -421,6 +423,7 @@ public class EggcollectionActivity extends Activity {
 								totaleggs.edit().putString(String.valueOf((long)(a)), "").commit();
 								dateggfile.edit().putString(String.valueOf((long)(a)), "").commit();
 								batchnumbereggfile.edit().putString(String.valueOf((long)(a)), "").commit();
+								a++;
 							}
 							// Selection is cleared before the form is re-added, so the next
 							// tap starts a fresh selection.
@@ -439,13 +442,13 @@ public class EggcollectionActivity extends Activity {
 							
 							{
 								HashMap<String, Object> _item = new HashMap<>();
-								_item.put("1", goodeggsedittext.getText().toString());
+								_item.put("1", goodeggshidden.getText().toString());
 								goodeggsmap.add(0, _item);
 							}
 							
 							{
 								HashMap<String, Object> _item = new HashMap<>();
-								_item.put("1", badeggsedittext.getText().toString());
+								_item.put("1", badeggshidden.getText().toString());
 								badeggsmap.add(0, _item);
 							}
 							
@@ -456,8 +459,8 @@ public class EggcollectionActivity extends Activity {
 							}
 							
 							dateggfile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
-							goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggsedittext.getText().toString()).commit();
-							badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggsedittext.getText().toString()).commit();
+							goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggshidden.getText().toString()).commit();
+							badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggshidden.getText().toString()).commit();
 							totaleggs.edit().putString(String.valueOf((long)(totaleggsnum)), totaleggsvisible.getText().toString()).commit();
 							batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumnum)), batchnumber.getText().toString()).commit();
 							datenum++;
@@ -469,12 +472,12 @@ public class EggcollectionActivity extends Activity {
 							title.setText("Egg Collection");
 							recordslinear.setVisibility(View.VISIBLE);
 							showMessage("Saved Successfully");
-							// Edit-save adjusts the total by taking off the old good count and
-							// adding the new one. Example: stored 130, old row 30, new entry
-							// 35 give 100, then 135.
+							// Edit-save adjusts the total by taking off the replaced rows' good
+							// counts and adding the new one. Example: stored 130, old row 30, new
+							// entry 35 give 100, then 135.
 							goodeggstotal3 = goodeggs1edit - goodeggff;
 							goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(goodeggstotal3)).commit();
-							eggs10 = (Double.parseDouble(goodeggsedittext.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
+							eggs10 = (Double.parseDouble(goodeggshidden.getText().toString())) + (Double.parseDouble(goodeggs2.getString("eggs", "")));
 							goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(eggs10)).commit();
 							totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
 							add.setVisibility(View.GONE);
@@ -549,7 +552,7 @@ public class EggcollectionActivity extends Activity {
 					for(int _repeat14 = 0; _repeat14 < (int)(c.size() - 1); _repeat14++) {
 						a = 0;
 						for(int _repeat18 = 0; _repeat18 < (int)(c.size() - 1); _repeat18++) {
-							if (c.get((int)a) > c.get((int)a)) {
+							if (c.get((int)a) > c.get((int)(a + 1))) {
 								c.add((int)(a + 2), c.get((int)a));
 								c.remove((int)a);
 								a++;
@@ -563,7 +566,9 @@ public class EggcollectionActivity extends Activity {
 					// Each earlier removal shifts later rows down by one, so the offset a is
 					// subtracted from the stored position. This relies on c being in ascending
 					// order. Example: c = [1, 3] removes index 1, then index 3 - 1 = 2.
+					goodeggff = 0;
 					for(int _repeat28 = 0; _repeat28 < (int)(c.size()); _repeat28++) {
+						goodeggff = goodeggff + Double.parseDouble(goodeggsmap.get((int)(c.get((int)a)- a)).get("1").toString());
 						datemap.remove((int)(c.get((int)a)- a));
 						batchnumbermap.remove((int)(c.get((int)a)- a));
 						goodeggsmap.remove((int)(c.get((int)a)- a));
@@ -577,28 +582,30 @@ public class EggcollectionActivity extends Activity {
 						totaleggsnum--;
 					}
 					a = 0;
-					// Rewrites slots 0 to size-1 from the lists in their current order. The five
-					// lists must stay the same length, because each is read at the same index.
+					// Rewrites slots 0 to size-1, list position a to slot size-1-a, since the loader
+					// shows the highest slot first. The five lists must stay the same length,
+					// because each is read at the same index.
 					for(int _repeat36 = 0; _repeat36 < (int)(batchnumbermap.size()); _repeat36++) {
-						goodeggs1.edit().putString(String.valueOf((long)(a)), goodeggsmap.get((int)a).get("1").toString()).commit();
-						badeggs.edit().putString(String.valueOf((long)(a)), badeggsmap.get((int)a).get("1").toString()).commit();
-						totaleggs.edit().putString(String.valueOf((long)(a)), totaleggsmap.get((int)a).get("1").toString()).commit();
-						dateggfile.edit().putString(String.valueOf((long)(a)), datemap.get((int)a).get("1").toString()).commit();
-						batchnumbereggfile.edit().putString(String.valueOf((long)(a)), batchnumbermap.get((int)a).get("1").toString()).commit();
+						goodeggs1.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), goodeggsmap.get((int)a).get("1").toString()).commit();
+						badeggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), badeggsmap.get((int)a).get("1").toString()).commit();
+						totaleggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), totaleggsmap.get((int)a).get("1").toString()).commit();
+						dateggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), datemap.get((int)a).get("1").toString()).commit();
+						batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - a)), batchnumbermap.get((int)a).get("1").toString()).commit();
 						a++;
 					}
-					// Blanks the slot at a, the first index past the kept records, so the loader's
-					// empty-slot check ends there and a deleted record is not read back on the
-					// next start.
+					// Blanks one slot per removed record from a, the first index past the kept
+					// records, so the loader's empty-slot check ends there and no deleted record
+					// is read back on the next start.
 					for(int _repeat39 = 0; _repeat39 < (int)(c.size()); _repeat39++) {
 						goodeggs1.edit().putString(String.valueOf((long)(a)), "").commit();
 						badeggs.edit().putString(String.valueOf((long)(a)), "").commit();
 						totaleggs.edit().putString(String.valueOf((long)(a)), "").commit();
 						dateggfile.edit().putString(String.valueOf((long)(a)), "").commit();
 						batchnumbereggfile.edit().putString(String.valueOf((long)(a)), "").commit();
+						a++;
 					}
-					// New running total is the stored total minus the good count of the edited
-					// row. Example: stored 130 and row 30 give 100.
+					// New running total is the stored total minus the good counts of the removed
+					// rows. Example: stored 130 and rows 30 and 20 give 80.
 					goodeggstotal3 = goodeggs1edit - goodeggff;
 					totalgoodeggsvisible.setText(new DecimalFormat("0").format(goodeggstotal3));
 					goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(goodeggstotal3)).commit();
@@ -656,7 +663,7 @@ public class EggcollectionActivity extends Activity {
 				goodeggshidden.setText(goodeggedit.get((int)(_position)).get("1").toString());
 				badeggshidden.setText(badeggsedit.get((int)(_position)).get("1").toString());
 				// goodeggff is this row's good count and goodeggs1edit is the stored total. Later
-				// saves and deletes subtract goodeggff from goodeggs1edit.
+				// saves and deletes subtract the removed rows' good counts from goodeggs1edit.
 				goodeggff = Double.parseDouble(goodeggedit.get((int)(_position)).get("1").toString());
 				goodeggs1edit = Double.parseDouble(goodeggs2.getString("eggs", ""));
 				eggst3t = goodeggs1edit + goodeggff;
@@ -1029,31 +1036,36 @@ public class EggcollectionActivity extends Activity {
 				_item.put("1", date.getText().toString());
 				// Copies the shown row into the *edit lists at its position, so a tap can look up
 				// the row's values by the same index.
-				dateedit.add(_position, _item);
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", goodeggs.getText().toString());
-				goodeggedit.add(_position, _item);
+				while (goodeggedit.size() <= _position) goodeggedit.add(_item);
+				goodeggedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", badeggs.getText().toString());
-				badeggsedit.add(_position, _item);
+				while (badeggsedit.size() <= _position) badeggsedit.add(_item);
+				badeggsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", totaleggs.getText().toString());
-				totaleggsedit.add(_position, _item);
+				while (totaleggsedit.size() <= _position) totaleggsedit.add(_item);
+				totaleggsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", batchnumber.getText().toString());
-				batchnumberedit.add(_position, _item);
+				while (batchnumberedit.size() <= _position) batchnumberedit.add(_item);
+				batchnumberedit.set(_position, _item);
 			}
 			
 			// Odd positions get a light green tint and even ones white, giving alternating row

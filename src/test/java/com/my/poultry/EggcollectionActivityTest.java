@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +69,11 @@ public class EggcollectionActivityTest {
 		assertTrue(shown(a, R.id.recordslinear));
 		assertFalse(shown(a, R.id.add));
 		assertEquals("0", text(a, R.id.totaleggsvisible));
+		// bad eggs only: the record holds 0 good eggs and the total stays
+		add(a, "B3", "", "5");
+		assertEquals(3, count(a, R.id.listview1));
+		assertEquals("B3 0 5 5", row(a, 0));
+		assertEquals("50", text(a, R.id.totalgoodeggsvisible));
 	}
 
 	@Test
@@ -106,6 +112,20 @@ public class EggcollectionActivityTest {
 		assertEquals(2, count(a, R.id.listview1));
 		assertEquals("B1 45 2 47", row(a, 0));
 		assertEquals("65", text(a, R.id.totalgoodeggsvisible));
+		// row 0 drawn again, as when scrolled back, then row 1 tapped: the form holds row 1
+		ListView rows = list(a, R.id.listview1);
+		rows.getAdapter().getView(0, null, rows);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals("B2", text(a, R.id.batchnumber));
+		assertEquals("20", text(a, R.id.goodeggsedittext));
+		// its good eggs cleared: saved as 0, and the row opens again
+		type(a, R.id.goodeggsedittext, "");
+		click(a, R.id.save2);
+		assertEquals("B2 0 1 1", row(a, 0));
+		assertEquals("B1 45 2 47", row(a, 1));
+		assertEquals("45", text(a, R.id.totalgoodeggsvisible));
+		tapRow(a, R.id.listview1, 0);
+		assertEquals("0", text(a, R.id.goodeggsedittext));
 	}
 
 	@Test
@@ -130,6 +150,29 @@ public class EggcollectionActivityTest {
 		a = open();
 		assertEquals(0, count(a, R.id.listview1));
 		assertEquals("0", text(a, R.id.totalgoodeggsvisible));
+		// two rows picked, the lower first, go with their good eggs
+		add(a, "B1", "30", "2");
+		add(a, "B2", "20", "1");
+		add(a, "B3", "10", "0");
+		tapRow(a, R.id.listview1, 2);
+		tapRow(a, R.id.listview1, 0);
+		click(a, R.id.deleteimage);
+		assertEquals(1, count(a, R.id.listview1));
+		assertEquals("B2 20 1 21", row(a, 0));
+		assertEquals("20", text(a, R.id.totalgoodeggsvisible));
+		// a row tapped twice is not picked: nothing goes
+		tapRow(a, R.id.listview1, 0);
+		tapRow(a, R.id.listview1, 0);
+		click(a, R.id.deleteimage);
+		assertEquals(1, count(a, R.id.listview1));
+		assertEquals("20", text(a, R.id.totalgoodeggsvisible));
+		// the deleted records stay gone after a new one is added
+		add(a, "B4", "5", "0");
+		a = open();
+		assertEquals(2, count(a, R.id.listview1));
+		assertEquals("B4 5 0 5", row(a, 0));
+		assertEquals("B2 20 1 21", row(a, 1));
+		assertEquals("25", text(a, R.id.totalgoodeggsvisible));
 	}
 
 	@Test
