@@ -297,6 +297,7 @@ public class EggcollectionActivity extends Activity {
 						((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						title.setText("Egg Collection");
 						totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
+						eggtotal1.setText(goodeggs2.getString("eggs", ""));
 						addimage.setVisibility(View.VISIBLE);
 						recordslinear.setVisibility(View.VISIBLE);
 						showMessage("Saved Successfully");
@@ -371,65 +372,70 @@ public class EggcollectionActivity extends Activity {
 							for(int _repeat45 = 0; _repeat45 < (int)(batchnumbermap.size()); _repeat45++) {
 								// goodeggs2 keeps per-record values under numeric keys alongside
 								// the running total under "eggs".
-								goodeggs1.edit().putString(String.valueOf((long)(index)), goodeggsmap.get((int)index).get("1").toString()).commit();
-								badeggs.edit().putString(String.valueOf((long)(index)), badeggsmap.get((int)index).get("1").toString()).commit();
-								goodeggs2.edit().putString(String.valueOf((long)(index)), goodeggstotalmap.get((int)index).get("1").toString()).commit();
-								totaleggs.edit().putString(String.valueOf((long)(index)), totaleggsmap.get((int)index).get("1").toString()).commit();
-								dateggfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-								batchnumbereggfile.edit().putString(String.valueOf((long)(index)), batchnumbermap.get((int)index).get("1").toString()).commit();
+								goodeggs1.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), goodeggsmap.get((int)index).get("1").toString()).commit();
+								badeggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), badeggsmap.get((int)index).get("1").toString()).commit();
+								goodeggs2.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), goodeggstotalmap.get((int)index).get("1").toString()).commit();
+								totaleggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), totaleggsmap.get((int)index).get("1").toString()).commit();
+								dateggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+								batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), batchnumbermap.get((int)index).get("1").toString()).commit();
 								index++;
-								for(int _repeat3 = 0; _repeat3 < (int)(selectedPositions.size()); _repeat3++) {
-									goodeggs1.edit().putString(String.valueOf((long)(index)), "").commit();
-									badeggs.edit().putString(String.valueOf((long)(index)), "").commit();
-									goodeggs2.edit().putString(String.valueOf((long)(index)), "").commit();
-									totaleggs.edit().putString(String.valueOf((long)(index)), "").commit();
-									dateggfile.edit().putString(String.valueOf((long)(index)), "").commit();
-									batchnumbereggfile.edit().putString(String.valueOf((long)(index)), "").commit();
-								}
-								selectedPositions.clear();
-								totalgoodeggsvisible.setText(String.valueOf((long)(goodeggstotal3)));
-								HashMap<String, Object> _item0 = new HashMap<>();
-								_item0.put("1", date.getText().toString());
-								datemap.add((int)(0), _item0);
-								HashMap<String, Object> _item1 = new HashMap<>();
-								_item1.put("1", batchnumber.getText().toString());
-								batchnumbermap.add((int)(0), _item1);
-								HashMap<String, Object> _item2 = new HashMap<>();
-								_item2.put("1", goodeggsedittext.getText().toString());
-								goodeggsmap.add((int)(0), _item2);
-								HashMap<String, Object> _item3 = new HashMap<>();
-								_item3.put("1", badeggsedittext.getText().toString());
-								badeggsmap.add((int)(0), _item3);
-								HashMap<String, Object> _item4 = new HashMap<>();
-								_item4.put("1", totaleggsvisible.getText().toString());
-								totaleggsmap.add((int)(0), _item4);
-								dateggfile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
-								goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggsedittext.getText().toString()).commit();
-								badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggsedittext.getText().toString()).commit();
-								totaleggs.edit().putString(String.valueOf((long)(totaleggsnum)), totaleggsvisible.getText().toString()).commit();
-								batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumnum)), batchnumber.getText().toString()).commit();
-								goodeggs2.edit().putString("eggs", eggtotal2.getText().toString()).commit();
-								datenum++;
-								goodeggsnum++;
-								badeggsnum++;
-								totaleggsnum++;
-								batchnumnum++;
-								((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
-								title.setText("Egg Collections");
-								recordslinear.setVisibility(View.VISIBLE);
-								showMessage("Saved Successfully");
-								add.setVisibility(View.GONE);
-								batchnumber.setText("");
-								goodeggsedittext.setText("");
-								badeggsedittext.setText("");
-								totaleggsvisible.setText("0");
-								totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
-								nun.setVisibility(View.GONE);
-								addimage.setVisibility(View.VISIBLE);
-								deleteimage.setVisibility(View.GONE);
-								datelinear.setVisibility(View.GONE);
-								date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 							}
+							for(int _repeat3 = 0; _repeat3 < (int)(selectedPositions.size()); _repeat3++) {
+								goodeggs1.edit().putString(String.valueOf((long)(index)), "").commit();
+								badeggs.edit().putString(String.valueOf((long)(index)), "").commit();
+								goodeggs2.edit().putString(String.valueOf((long)(index)), "").commit();
+								totaleggs.edit().putString(String.valueOf((long)(index)), "").commit();
+								dateggfile.edit().putString(String.valueOf((long)(index)), "").commit();
+								batchnumbereggfile.edit().putString(String.valueOf((long)(index)), "").commit();
+								index++;
+							}
+							selectedPositions.clear();
+							totalgoodeggsvisible.setText(String.valueOf((long)(goodeggstotal3)));
+							HashMap<String, Object> _item0 = new HashMap<>();
+							_item0.put("1", date.getText().toString());
+							datemap.add((int)(0), _item0);
+							HashMap<String, Object> _item1 = new HashMap<>();
+							_item1.put("1", batchnumber.getText().toString());
+							batchnumbermap.add((int)(0), _item1);
+							HashMap<String, Object> _item2 = new HashMap<>();
+							_item2.put("1", goodeggshidden.getText().toString());
+							goodeggsmap.add((int)(0), _item2);
+							HashMap<String, Object> _item3 = new HashMap<>();
+							_item3.put("1", badeggshidden.getText().toString());
+							badeggsmap.add((int)(0), _item3);
+							HashMap<String, Object> _item4 = new HashMap<>();
+							_item4.put("1", totaleggsvisible.getText().toString());
+							totaleggsmap.add((int)(0), _item4);
+							HashMap<String, Object> _item5 = new HashMap<>();
+							_item5.put("1", eggtotal2.getText().toString());
+							goodeggstotalmap.add((int)(0), _item5);
+							dateggfile.edit().putString(String.valueOf((long)(datenum)), date.getText().toString()).commit();
+							goodeggs1.edit().putString(String.valueOf((long)(goodeggsnum)), goodeggshidden.getText().toString()).commit();
+							badeggs.edit().putString(String.valueOf((long)(badeggsnum)), badeggshidden.getText().toString()).commit();
+							totaleggs.edit().putString(String.valueOf((long)(totaleggsnum)), totaleggsvisible.getText().toString()).commit();
+							batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumnum)), batchnumber.getText().toString()).commit();
+							goodeggs2.edit().putString("eggs", eggtotal2.getText().toString()).commit();
+							eggtotal1.setText(goodeggs2.getString("eggs", ""));
+							datenum++;
+							goodeggsnum++;
+							badeggsnum++;
+							totaleggsnum++;
+							batchnumnum++;
+							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
+							title.setText("Egg Collections");
+							recordslinear.setVisibility(View.VISIBLE);
+							showMessage("Saved Successfully");
+							add.setVisibility(View.GONE);
+							batchnumber.setText("");
+							goodeggsedittext.setText("");
+							badeggsedittext.setText("");
+							totaleggsvisible.setText("0");
+							totalgoodeggsvisible.setText(goodeggs2.getString("eggs", ""));
+							nun.setVisibility(View.GONE);
+							addimage.setVisibility(View.VISIBLE);
+							deleteimage.setVisibility(View.GONE);
+							datelinear.setVisibility(View.GONE);
+							date.setText(new SimpleDateFormat("dd-MM-yyyy").format(calender.getTime()));
 						}
 					}
 					else {
@@ -493,16 +499,19 @@ public class EggcollectionActivity extends Activity {
 					}
 					// Remove the selected records, shifting for the ones already removed
 					index = 0;
+					goodeggff = 0;
 					for(int _repeat32 = 0; _repeat32 < (int)(selectedPositions.size()); _repeat32++) {
 						// Each removal shifts later records down by one, so the stored position is
 						// reduced by the number already removed. Selected [1, 4] removes index 1,
 						// then index 4 - 1 = 3. This holds only because the positions were sorted
 						// ascending first.
+						goodeggff = goodeggff + Double.parseDouble(goodeggsmap.get((int)(selectedPositions.get((int)index) - index)).get("1").toString());
 						datemap.remove((int)(selectedPositions.get((int)index) - index));
 						batchnumbermap.remove((int)(selectedPositions.get((int)index) - index));
 						goodeggsmap.remove((int)(selectedPositions.get((int)index) - index));
 						badeggsmap.remove((int)(selectedPositions.get((int)index) - index));
 						totaleggsmap.remove((int)(selectedPositions.get((int)index) - index));
+						goodeggstotalmap.remove((int)(selectedPositions.get((int)index) - index));
 						index++;
 						datenum--;
 						batchnumnum--;
@@ -510,33 +519,35 @@ public class EggcollectionActivity extends Activity {
 						badeggsnum--;
 						totaleggsnum--;
 					}
-					// Rewrite the remaining records from key 0 onwards
+					// Rewrite the remaining records from key 0 onwards, newest at the highest key as
+					// the loader expects
 					index = 0;
 					for(int _repeat18 = 0; _repeat18 < (int)(batchnumbermap.size()); _repeat18++) {
-						goodeggs1.edit().putString(String.valueOf((long)(index)), goodeggsmap.get((int)index).get("1").toString()).commit();
-						badeggs.edit().putString(String.valueOf((long)(index)), badeggsmap.get((int)index).get("1").toString()).commit();
-						totaleggs.edit().putString(String.valueOf((long)(index)), totaleggsmap.get((int)index).get("1").toString()).commit();
-						dateggfile.edit().putString(String.valueOf((long)(index)), datemap.get((int)index).get("1").toString()).commit();
-						batchnumbereggfile.edit().putString(String.valueOf((long)(index)), batchnumbermap.get((int)index).get("1").toString()).commit();
+						goodeggs1.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), goodeggsmap.get((int)index).get("1").toString()).commit();
+						badeggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), badeggsmap.get((int)index).get("1").toString()).commit();
+						totaleggs.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), totaleggsmap.get((int)index).get("1").toString()).commit();
+						dateggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), datemap.get((int)index).get("1").toString()).commit();
+						batchnumbereggfile.edit().putString(String.valueOf((long)(batchnumbermap.size() - 1 - index)), batchnumbermap.get((int)index).get("1").toString()).commit();
 						// After this loop index equals the number of remaining records, which is
 						// the first key past the list.
 						index++;
 					}
-					// An empty value at that key in all five files is where loading stops on the
-					// next start.
+					// An empty value in all five files at that key, and at one more key per removed
+					// record, is where loading stops on the next start.
 					for(int _repeat12 = 0; _repeat12 < (int)(selectedPositions.size()); _repeat12++) {
 						goodeggs1.edit().putString(String.valueOf((long)(index)), "").commit();
 						badeggs.edit().putString(String.valueOf((long)(index)), "").commit();
 						totaleggs.edit().putString(String.valueOf((long)(index)), "").commit();
 						dateggfile.edit().putString(String.valueOf((long)(index)), "").commit();
 						batchnumbereggfile.edit().putString(String.valueOf((long)(index)), "").commit();
+						index++;
 					}
-					// The new running total is the total read when the row was opened minus that
-					// row's good eggs. A stored 100 with a row of 20 gives 80. Both values come
-					// from the last row click.
+					// The new running total is the total read when the row was opened minus the
+					// removed rows' good eggs. A stored 100 with rows of 20 and 10 gives 70.
 					goodeggstotal3 = (goodeggs1edit - goodeggff);
-					totalgoodeggsvisible.setText(new DecimalFormat("").format(goodeggstotal3));
-					goodeggs2.edit().putString("eggs", new DecimalFormat("").format(goodeggstotal3)).commit();
+					totalgoodeggsvisible.setText(new DecimalFormat("0").format(goodeggstotal3));
+					goodeggs2.edit().putString("eggs", new DecimalFormat("0").format(goodeggstotal3)).commit();
+					eggtotal1.setText(goodeggs2.getString("eggs", ""));
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					selectedPositions.clear();
 					title.setText("Egg Collection");
@@ -571,13 +582,13 @@ public class EggcollectionActivity extends Activity {
 				deleteimage.setVisibility(View.VISIBLE);
 				add.setVisibility(View.VISIBLE);
 				title.setText("Edit Record");
-				save2.setVisibility(View.GONE);
+				save2.setVisibility(View.VISIBLE);
 				nun.setVisibility(View.GONE);
 				addimage.setVisibility(View.GONE);
 				recordslinear.setVisibility(View.GONE);
 				datelinear.setVisibility(View.GONE);
 				alwayshide.setVisibility(View.GONE);
-				save.setVisibility(View.VISIBLE);
+				save.setVisibility(View.GONE);
 				date.setText(dateedit.get((int)_position).get("1").toString());
 				goodeggsedittext.setText(goodeggedit.get((int)_position).get("1").toString());
 				badeggsedittext.setText(badeggsedit.get((int)_position).get("1").toString());
@@ -591,10 +602,11 @@ public class EggcollectionActivity extends Activity {
 				// "eggs" value is seeded with "0" at start so it always parses.
 				goodeggff = Double.parseDouble(goodeggedit.get((int)_position).get("1").toString());
 				goodeggs1edit = Double.parseDouble(goodeggs2.getString("eggs", ""));
-				// The edit preview adds the row's good eggs to the stored total: 100 + 20 shows
-				// 120.
-				eggst3t = goodeggs1edit + goodeggff;
-				eggtotal2.setText(new DecimalFormat("").format(eggst3t));
+				// The edit base is the stored total without the row's good eggs: 100 and a row
+				// of 20 give 80, so the preview shows 100 until the good eggs change.
+				eggst3t = goodeggs1edit - goodeggff;
+				eggtotal1.setText(new DecimalFormat("0").format(eggst3t));
+				eggtotal2.setText(goodeggs2.getString("eggs", ""));
 				badeggscalc = 0;
 				totaleggscalc = 0;
 				goodeggtotalnum1 = 0;
@@ -637,7 +649,7 @@ public class EggcollectionActivity extends Activity {
 					totaleggsvisible.setText(new DecimalFormat("").format(totaleggscalc));
 					goodeggtotalnum1 = Double.parseDouble(eggtotal1.getText().toString());
 					goodeggtotalnum2 = (goodeggtotalnum1 + goodeggscalc);
-					eggtotal2.setText(new DecimalFormat("").format(goodeggtotalnum2));
+					eggtotal2.setText(new DecimalFormat("0").format(goodeggtotalnum2));
 				}
 				else {
 					goodeggshidden.setText(goodeggsedittext.getText().toString());
@@ -647,7 +659,7 @@ public class EggcollectionActivity extends Activity {
 					totaleggsvisible.setText(new DecimalFormat("").format(totaleggscalc));
 					goodeggtotalnum1 = Double.parseDouble(eggtotal1.getText().toString());
 					goodeggtotalnum2 = (goodeggtotalnum1 + goodeggscalc);
-					eggtotal2.setText(new DecimalFormat("").format(goodeggtotalnum2));
+					eggtotal2.setText(new DecimalFormat("0").format(goodeggtotalnum2));
 				}
 			}
 			
@@ -676,7 +688,7 @@ public class EggcollectionActivity extends Activity {
 					totaleggsvisible.setText(new DecimalFormat("").format(totaleggscalc));
 					goodeggtotalnum1 = Double.parseDouble(eggtotal1.getText().toString());
 					goodeggtotalnum2 = (goodeggtotalnum1 + goodeggscalc);
-					eggtotal2.setText(new DecimalFormat("").format(goodeggtotalnum2));
+					eggtotal2.setText(new DecimalFormat("0").format(goodeggtotalnum2));
 				}
 				else {
 					badeggshidden.setText(badeggsedittext.getText().toString());
@@ -686,7 +698,7 @@ public class EggcollectionActivity extends Activity {
 					totaleggsvisible.setText(new DecimalFormat("").format(totaleggscalc));
 					goodeggtotalnum1 = Double.parseDouble(eggtotal1.getText().toString());
 					goodeggtotalnum2 = (goodeggtotalnum1 + goodeggscalc);
-					eggtotal2.setText(new DecimalFormat("").format(goodeggtotalnum2));
+					eggtotal2.setText(new DecimalFormat("0").format(goodeggtotalnum2));
 				}
 			}
 			
@@ -733,12 +745,12 @@ public class EggcollectionActivity extends Activity {
 		// Load stored records until the first empty key
 		while (true) {
 			// A key counts as a record when its batch number is non-empty. Loading stops at the
-			// first key where all five files are empty.
+			// first key without one.
 			if (batchnumbereggfile.getString(String.valueOf((long)(batchnumnum)), "").equals("")) {
 				if (dateggfile.getString(String.valueOf((long)(datenum)), "").equals("") && (goodeggs1.getString(String.valueOf((long)(goodeggsnum)), "").equals("") && (badeggs.getString(String.valueOf((long)(badeggsnum)), "").equals("") && totaleggs.getString(String.valueOf((long)(totaleggsnum)), "").equals("")))) {
 					break;
 				}
-				continue;
+				break;
 			}
 			HashMap<String, Object> _item = new HashMap<>();
 			_item.put("1", dateggfile.getString(String.valueOf((long)(datenum)), ""));
@@ -757,6 +769,9 @@ public class EggcollectionActivity extends Activity {
 			HashMap<String, Object> _item4 = new HashMap<>();
 			_item4.put("1", totaleggs.getString(String.valueOf((long)(totaleggsnum)), ""));
 			totaleggsmap.add((int)(0), _item4);
+			HashMap<String, Object> _item5 = new HashMap<>();
+			_item5.put("1", goodeggs2.getString(String.valueOf((long)(totaleggsnum)), ""));
+			goodeggstotalmap.add((int)(0), _item5);
 			// The counters advance together. After loading they equal the number of records, which
 			// is also the next free key.
 			datenum++;
@@ -911,33 +926,38 @@ public class EggcollectionActivity extends Activity {
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", date.getText().toString());
-				// add at _position inserts and shifts later entries. The row click handler reads
-				// these lists at the clicked position.
-				dateedit.add(_position, _item);
+				// One copy per position, the last drawn replacing the old. The row click handler
+				// reads these lists at the clicked position.
+				while (dateedit.size() <= _position) dateedit.add(_item);
+				dateedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", goodeggs.getText().toString());
-				goodeggedit.add(_position, _item);
+				while (goodeggedit.size() <= _position) goodeggedit.add(_item);
+				goodeggedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", badeggs.getText().toString());
-				badeggsedit.add(_position, _item);
+				while (badeggsedit.size() <= _position) badeggsedit.add(_item);
+				badeggsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", totaleggs.getText().toString());
-				totaleggsedit.add(_position, _item);
+				while (totaleggsedit.size() <= _position) totaleggsedit.add(_item);
+				totaleggsedit.set(_position, _item);
 			}
 			
 			{
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("1", batchnumber.getText().toString());
-				batchnumberedit.add(_position, _item);
+				while (batchnumberedit.size() <= _position) batchnumberedit.add(_item);
+				batchnumberedit.set(_position, _item);
 			}
 			
 			
