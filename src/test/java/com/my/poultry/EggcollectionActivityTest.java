@@ -124,6 +124,7 @@ public class EggcollectionActivityTest {
 		assertEquals("B2 0 1 1", row(a, 0));
 		assertEquals("B1 45 2 47", row(a, 1));
 		assertEquals("45", text(a, R.id.totalgoodeggsvisible));
+		a = open();
 		tapRow(a, R.id.listview1, 0);
 		assertEquals("0", text(a, R.id.goodeggsedittext));
 	}
