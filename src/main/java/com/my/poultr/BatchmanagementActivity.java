@@ -808,7 +808,7 @@ public class BatchmanagementActivity extends Activity {
 					selectedPositions.remove((int)(selectedPositions.indexOf(selectedPosition)));
 				}
 				else {
-					selectedPositions.add((double)(selectedPosition));
+					selectedPositions.add(selectedPosition);
 				}
 			}
 		});

@@ -845,17 +845,17 @@ public class DailyfeedingactivityActivity extends Activity {
 			totalfeed.setText(totalquantitymap.get((int)_position).get("1").toString());
 			batchnumber.setText(batchnummqp.get((int)_position).get("1").toString());
 			HashMap<String, Object> dateeditmap = new HashMap<String, Object>();
-			dateeditmap.put("1", (String)(date.getText().toString()));
+			dateeditmap.put("1", date.getText().toString());
 			// One copy per position, the last drawn replacing the old. onItemClick reads back
 			// batchnumedit and totalquantityedit at the tapped position.
 			while (DailyfeedingactivityActivity.this.dateeditmap.size() <= _position) DailyfeedingactivityActivity.this.dateeditmap.add(dateeditmap);
 			DailyfeedingactivityActivity.this.dateeditmap.set((int)_position, dateeditmap);
 			HashMap<String, Object> batchnumedit = new HashMap<String, Object>();
-			batchnumedit.put("1", (String)(batchnumber.getText().toString()));
+			batchnumedit.put("1", batchnumber.getText().toString());
 			while (DailyfeedingactivityActivity.this.batchnumedit.size() <= _position) DailyfeedingactivityActivity.this.batchnumedit.add(batchnumedit);
 			DailyfeedingactivityActivity.this.batchnumedit.set((int)_position, batchnumedit);
 			HashMap<String, Object> totalquantity = new HashMap<>();
-			totalquantity.put("1", (String)(totalfeed.getText().toString()));
+			totalquantity.put("1", totalfeed.getText().toString());
 			while (totalquantityedit.size() <= _position) totalquantityedit.add(totalquantity);
 			totalquantityedit.set((int)_position, totalquantity);
 			

@@ -683,11 +683,11 @@ public class MedicationactivityActivity extends Activity {
 				// Tapping a row toggles its index in the selection: the first tap adds it and a
 				// second tap on the same row removes it.
 				selectedPosition = _position;
-				if (selectedPositions.contains((double)(selectedPosition))) {
-					selectedPositions.remove(selectedPositions.indexOf((double)(selectedPosition)));
+				if (selectedPositions.contains(selectedPosition)) {
+					selectedPositions.remove(selectedPositions.indexOf(selectedPosition));
 				}
 				else {
-					selectedPositions.add((double)(selectedPosition));
+					selectedPositions.add(selectedPosition);
 				}
 			}
 		});

@@ -44,13 +44,13 @@ public class SalesActivity extends Activity {
 	 * Next free slot number for each field file. All seven move together and are cast to long for
 	 * the key, so 3.0 becomes "3".
 	 */
-	private double datenum = (double)(0);
-	private double saleitemnum = (double)(0);
-	private double quantitynum = (double)(0);
-	private double amountnum = (double)(0);
-	private double paymentmethodnum = (double)(0);
-	private double soldtonum = (double)(0);
-	private double descriptionnum = (double)(0);
+	private double datenum = 0;
+	private double saleitemnum = 0;
+	private double quantitynum = 0;
+	private double amountnum = 0;
+	private double paymentmethodnum = 0;
+	private double soldtonum = 0;
+	private double descriptionnum = 0;
 	/**
 	 * Loop position shared by the handlers below, cast to int wherever it indexes a list.
 	 */
@@ -636,10 +636,10 @@ public class SalesActivity extends Activity {
 									if (!(saleitemmap.size() == (long)(0))) {
 										// Remove the edited record, then store it again as a new one
 										for(int _repeat14 = 0; _repeat14 < (int)(list.size() - 1); _repeat14++) {
-											index = (double)(0);
+											index = 0;
 											for(int _repeat16 = 0; _repeat16 < (int)(list.size() - 1); _repeat16++) {
 												if (list.get((int)(index)) > list.get((int)(index))) {
-													list.add((int)(index + 2), (double)(list.get((int)(index))));
+													list.add((int)(index + 2), list.get((int)(index)));
 													list.remove((int)(index));
 													index++;
 												}
@@ -648,7 +648,7 @@ public class SalesActivity extends Activity {
 												}
 											}
 										}
-										index = (double)(0);
+										index = 0;
 										// Positions in list are removed one at a time, so each
 										// later position is shifted down by the number already
 										// removed. Selected positions [1, 3] remove index 1, then
@@ -673,7 +673,7 @@ public class SalesActivity extends Activity {
 											soldtonum--;
 											descriptionnum--;
 										}
-										index = (double)(0);
+										index = 0;
 										// The stored slots are rewritten from the in-memory lists,
 										// newest first, so list position n goes to slot size - 1 - n
 										// and the load reads them back in the same order.
@@ -967,10 +967,10 @@ public class SalesActivity extends Activity {
 			public void onClick(View _view) {
 				if (!(saleitemmap.size() == (long)(0))) {
 					for(int _repeat14 = 0; _repeat14 < (int)(list.size() - 1); _repeat14++) {
-						index = (double)(0);
+						index = 0;
 						for(int _repeat16 = 0; _repeat16 < (int)(list.size() - 1); _repeat16++) {
 							if (list.get((int)(index)) > list.get((int)(index))) {
-								list.add((int)(index + 2), (double)(list.get((int)(index))));
+								list.add((int)(index + 2), list.get((int)(index)));
 								list.remove((int)(index));
 								index++;
 							}
@@ -979,7 +979,7 @@ public class SalesActivity extends Activity {
 							}
 						}
 					}
-					index = (double)(0);
+					index = 0;
 					// Same shifted removal as in the edit save. Selected [1, 3] removes index 1,
 					// then 3 - 1 = 2, and this relies on list being in ascending order. Each
 					// removal also lowers all seven slot counters by one.
@@ -1000,7 +1000,7 @@ public class SalesActivity extends Activity {
 						soldtonum--;
 						descriptionnum--;
 					}
-					index = (double)(0);
+					index = 0;
 					for(int _repeat75 = 0; _repeat75 < (int)(saleitemmap.size()); _repeat75++) {
 						saledatefile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), datemap.get((int)(index)).get("1").toString()).commit();
 						saleitemfile.edit().putString(String.valueOf((long)(saleitemmap.size() - 1 - index)), saleitemmap.get((int)(index)).get("1").toString()).commit();
