@@ -86,7 +86,7 @@ public class FinancialsummaryActivity extends Activity {
 	private double othersamnt1 = 0;
 	private double othersamnt2 = 0;
 	private double othersamnt3 = 0;
-	private double layersamt1 = 0;
+	private double layersamnt1 = 0;
 	private double layersamnt2 = 0;
 	private double layersamnt3 = 0;
 	private double broilersamnt1 = 0;
@@ -264,7 +264,7 @@ public class FinancialsummaryActivity extends Activity {
 			expenseamnt.setText(expensestrans.getString("expenses", ""));
 		}
 		// Example: others 100, layers 200, broilers 300 and eggs 50 give a sales total of 650.
-		salestotalbal = ((othersamnt3 + ((layersamnt3 + (broilersamnt3 + eggsamnt3))) ));
+		salestotalbal = othersamnt3 + (layersamnt3 + (broilersamnt3 + eggsamnt3));
 		// The total is committed first and the view then reads it back, so the screen shows the
 		// stored, formatted text.
 		salesbalance.edit().putString("1", new DecimalFormat("").format(salestotalbal)).commit();
