@@ -77,7 +77,7 @@ public class BudgetofraringActivity extends Activity {
 	private ArrayList<HashMap<String, Object>> medicationcostmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> othersmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> totalcostmap = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> chickcozt = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> chickcostmap = new ArrayList<>();
 	
 	private LinearLayout linear1;
 	private LinearLayout linear2;
@@ -370,7 +370,7 @@ public class BudgetofraringActivity extends Activity {
 								finisheramountmap.add(map1);
 								map1 = new HashMap<>();
 								map1.put("1", costofchicks.getText().toString());
-								chickcozt.add(map1);
+								chickcostmap.add(map1);
 								((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 								// Switch to the budget panel and clear the form, so the next
 								// estimate needs a fresh breed choice and fresh inputs. The breed
@@ -664,7 +664,7 @@ public class BudgetofraringActivity extends Activity {
 			startersfeedamount.setText(startersamountmap.get((int)_position).get("1").toString());
 			growersamount.setText(growersamountmap.get((int)_position).get("1").toString());
 			finisherscost.setText(finisheramountmap.get((int)_position).get("1").toString());
-			costofchicks.setText(chickcozt.get((int)_position).get("1").toString());
+			costofchicks.setText(chickcostmap.get((int)_position).get("1").toString());
 			// Each row gets its breed's phase day ranges, also when its view last showed another breed.
 			if (!breedmap.get((int)_position).get("1").toString().equals("Broilers")) {
 				starterstime.setText("(Day 1-28)");

@@ -10,8 +10,8 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
 
 	final ClearSummaryMenuListener menuListener;
 
-	ClearConfirmListener(ClearSummaryMenuListener clickListener) {
-		this.menuListener = clickListener;
+	ClearConfirmListener(ClearSummaryMenuListener menuListener) {
+		this.menuListener = menuListener;
 	}
 
 	@Override

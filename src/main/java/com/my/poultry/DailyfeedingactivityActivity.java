@@ -273,12 +273,12 @@ public class DailyfeedingactivityActivity extends Activity {
 								showMessage("Enter Feed Quantity");
 							}
 							else {
-								HashMap<String, Object> addData = new HashMap<>();
+								HashMap<String, Object> addDate = new HashMap<>();
 								// Each record is split across four parallel lists at the same
 								// index. It is always inserted at index 0 so the newest shows
 								// first, and all four lists must stay the same length.
-								addData.put("1", date.getText().toString());
-								datemap.add(0, addData);
+								addDate.put("1", date.getText().toString());
+								datemap.add(0, addDate);
 								HashMap<String, Object> addBatch = new HashMap<>();
 								addBatch.put("1", batchnumber.getText().toString());
 								batchnummqp.add(0, addBatch);
